@@ -1,0 +1,107 @@
+package app.notepad.catnotes.imagetools
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.AsyncTask
+import android.text.TextUtils
+import android.util.Log
+
+import app.notepad.catnotes.prefs.Prefs
+import app.notepad.imagetools.ImageSavedInterface
+import app.notepad.imagetools.PictureTools
+
+import java.io.File
+
+class SaveImageTask(
+    imageString: ImageSavedInterface,
+    private val mContext: Context,
+    private val selectedImage: Uri, imagefile: String?, resize: Boolean?, rotating: Boolean?
+) : AsyncTask<String, Int, Boolean>() {
+
+    private val prefs: Prefs = Prefs(mContext)
+
+    private var imageStringInterface: ImageSavedInterface = imageString
+    private var image: String? = imagefile
+    var realImage: Bitmap? = null
+
+    private var mProgressDialog: ProgressDialog? = null
+    private var resizeit: Boolean? = resize
+    private var isRotating: Boolean? = rotating
+
+    init {
+        try {
+            mProgressDialog = null
+            // The dialog is built and shown at construction, so construct the task on the UI
+            // thread; a failure here only logs and saving proceeds without it.
+            mProgressDialog = ProgressDialog(mContext)
+            mProgressDialog?.setMessage("Saving image please wait !")
+            mProgressDialog?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+            mProgressDialog?.setCancelable(false)
+            mProgressDialog?.show()
+        } catch (e: Exception) {
+            Log.e("Saving image failed", " $e")
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun doInBackground(vararg params: String?): Boolean {
+        try {
+            if (!TextUtils.isEmpty(image)) {
+                try {
+
+                    // The old file is removed first, so a failed save below leaves no image at
+                    // this path.
+                    val fileToDelete = File(image!!)
+                    if (fileToDelete.exists()) {
+                        fileToDelete.delete()
+                    }
+                } catch (e: Exception) {
+                    Log.e("File delete error", e.toString())
+                }
+            }
+
+
+            image = PictureTools.saveImageLowerQuality(
+                selectedImage,
+                mContext,
+                resizeit!!,
+                isRotating!!
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            image = ""
+
+            return false
+        }
+        return true
+    }
+
+
+
+    @Deprecated("Deprecated in Java")
+    override fun onPostExecute(result: Boolean?) {
+        super.onPostExecute(result)
+
+        if (mProgressDialog != null) {
+            if (mProgressDialog!!.isShowing) {
+                mProgressDialog!!.dismiss()
+            }
+        }
+        // result is never null because doInBackground returns only true or false.
+        if (result!!) {
+            Log.e("Catnotes/", " OnPostExecute image path is $image")
+
+            // Only called on success; on failure the callback is skipped and image is empty.
+            imageStringInterface.onSavedImage(image!!)
+        }
+    }
+
+
+
+
+
+
+
+}

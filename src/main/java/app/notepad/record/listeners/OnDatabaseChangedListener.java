@@ -1,0 +1,6 @@
+package app.notepad.record.listeners;
+
+public interface OnDatabaseChangedListener {
+    void onNewDatabaseEntryAdded();
+    void onDatabaseEntryRenamed();
+}
