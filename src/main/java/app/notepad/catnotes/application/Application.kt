@@ -50,8 +50,8 @@ class Application : MultiDexApplication() {
         prefs = Prefs(this)
         // Both flags are cleared on every process start so a backup or restore interrupted by
         // process death is not treated as still running.
-        prefs.setGdriveBackupActive(false)
-        prefs.setGdriveRestoreActive(false)
+        prefs.gdriveBackupActive = false
+        prefs.gdriveRestoreActive = false
 
         // Night mode is forced only when NIGHT_DAY is true; otherwise the app follows the system
         // setting rather than forcing day mode.
@@ -115,7 +115,7 @@ class Application : MultiDexApplication() {
                 note.setLastEdit(System.currentTimeMillis())
                 // Uses the first entry of R.array.category_id; the second note uses the second
                 // entry, so the array needs at least two items.
-                note.setCategory(db!!.getCategoryById(resources.getIntArray(R.array.category_id)[0]))
+                note.setCategory(db!!.getCategoryById(resources.getIntArray(R.array.category_id)[0].toLong()))
                 note.setPicture("")
                 note.setVideo("")
                 note.setVoice("")
@@ -132,7 +132,7 @@ class Application : MultiDexApplication() {
                 note2.setTittle(getString(R.string.dummy_title_2))
                 note2.setContent(getString(R.string.dummy_content_2))
                 note2.setLastEdit(System.currentTimeMillis())
-                note2.setCategory(db!!.getCategoryById(resources.getIntArray(R.array.category_id)[1]))
+                note2.setCategory(db!!.getCategoryById(resources.getIntArray(R.array.category_id)[1].toLong()))
                 note2.setPicture("")
                 note2.setVideo("")
                 note2.setVoice("")
