@@ -280,20 +280,18 @@ class NotesModelAdapter(private val context: Context) : RecyclerView.Adapter<Not
     }
 
     interface OnItemClickListener {
-        fun onItemClick(view: View?, model: Note?)
+        fun onItemClick(view: View?, model: Note)
     }
 
     interface OnItemLongClickListener {
-        fun onItemLongClicked(view: View?, model: Note?, position: Int)
+        fun onItemLongClicked(view: View?, model: Note, position: Int)
     }
 
     /**
      * Replacing the list triggers a full rebind. The adapter holds the list given here, not a
      * copy, so changes made to it outside the adapter need their own notify call.
      */
-    var dataSet: ArrayList<Note>?
-        get() = mList
-        set(dataSet) {
+    fun setDataSet(dataSet: ArrayList<Note>?) {
             mList = dataSet
             notifyDataSetChanged()
         }

@@ -450,7 +450,7 @@ class FragmentNote : Fragment() {
         mAdapter.setDataSet(thedataset)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
-        mAdapter.onItemClickListener = object : NotesModelAdapter.OnItemClickListener {
+        mAdapter.setOnItemClickListener(object : NotesModelAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, model: Note) {
                 // A crypted value of "0", "1" or empty opens the plain note screens. "8" or "9"
                 // opens the rich-edit screens. Any other value opens nothing, but the ad counter
@@ -493,7 +493,7 @@ class FragmentNote : Fragment() {
                     editforinternal.putInt("countereditnote", howOftenaftereditvisit + 1).apply()
                 }
             }
-        }
+        })
         mAdapter.setOnItemLongClickListener(object : NotesModelAdapter.OnItemLongClickListener {
             override fun onItemLongClicked(view: View?, model: Note, position: Int) {
                 // Handle the long click item.
