@@ -157,7 +157,7 @@ class FragmentNote : Fragment() {
             if (!b) {
                 item.collapseActionView()
                 searchView!!.setQuery("", false)
-                prefs.searchactive = false
+                prefs.isSearchactive = false
             }
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -171,7 +171,7 @@ class FragmentNote : Fragment() {
                 // reloads all notes instead of searching.
                 val isquerychanged = searchquery.length == 0
                 if (!isquerychanged) {
-                    prefs.searchactive = true
+                    prefs.isSearchactive = true
                     // The active flag and the query are saved to prefs while the user types.
                     prefs.searchValue = searchquery
                     msearchList = searchItems(searchquery)
@@ -182,7 +182,7 @@ class FragmentNote : Fragment() {
                         mAdapter.setDataSet(null)
                     }
                 } else {
-                    prefs.searchactive = false
+                    prefs.isSearchactive = false
                     loadallnotes = true
                     loadall(0, false)
                 }
@@ -195,7 +195,7 @@ class FragmentNote : Fragment() {
         searchView!!.setOnCloseListener {
             setItemsVisibility(menu, item, true)
             android.util.Log.e("Catnotes/", " Closing search")
-            prefs.searchactive = false
+            prefs.isSearchactive = false
             loadallnotes = true
             loadall(0, false)
             // Returning false lets SearchView perform its default close handling after the list
