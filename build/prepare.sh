@@ -19,6 +19,15 @@ comm -23 "$T/all-src.txt" "$T/out-src.txt" | (cd "$SRC" && xargs -r cp --parents
 [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$T/included-src/"
 echo "prepare: $(comm -23 "$T/all-src.txt" "$T/out-src.txt" | wc -l) of $(wc -l < "$T/all-src.txt") source files in, stubs: $(find "$BASE/stubs" -type f 2>/dev/null | wc -l)"
 
+# 1b. AARs built on android.support (build/jetify.txt) are rewritten to androidx once, in place, by the served jetifier
+for n in $(grep -vE '^\s*(#|$)' "$BASE/build/jetify.txt" 2>/dev/null); do
+  aar="$T/aars/$n.aar"; m="$T/aars/$n.jetified"
+  [ -f "$aar" ] || continue
+  [ -f "$m" ] && ! [ "$aar" -nt "$m" ] && continue
+  java -cp "$T/jetifier/*" "$BASE/build/Jetify.java" "$aar" "$aar.tmp" 2>&1 | grep -v '^Note:' || true
+  mv "$aar.tmp" "$aar"; touch "$m"; rm -rf "${aar%.aar}"
+done
+
 # 2. unpack each AAR once (target/aars/x.aar -> target/aars/x/), its classes into target/classes
 mkdir -p "$T/classes"
 for aar in "$T"/aars/*.aar; do

@@ -58,7 +58,7 @@ class DiaryCalendarItemAdapterActive(private val context: Context, items: ArrayL
 
 
     interface OnItemClickListener {
-        fun onItemClick(view: View, model: Note)
+        fun onItemClick(view: View?, model: Note?)
     }
 
     interface OnItemLongClickListener {

@@ -152,7 +152,7 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
             // SearchActive
 
-            if (!prefs!!.isSearchactive()!!) {
+            if (!prefs!!.isSearchactive) {
 
                 Log.e("Catnotes/", "Search is not acitive")
                 holder.content.text = Tools.stripHtml(obj.content)
@@ -165,7 +165,7 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
                 holder.content.text = highlightText(search, content)
 
 
-                Log.e("Catnotes/", " Search is " +  prefs!!.getSearchValue())
+                Log.e("Catnotes/", " Search is " +  prefs!!.searchValue)
 
             }
         }
