@@ -49,7 +49,10 @@ public class Start {
             activity = Robolectric.buildActivity(cls, intent).setup().get();
             ShadowLooper.idleMainLooper();
             System.out.println("== started " + cls.getName());
-            intent = shadowOf(activity).getNextStartedActivity();
+            // the next screen of this app that it started (settings screens of the system are not followed)
+            do intent = shadowOf(activity).getNextStartedActivity();
+            while (intent != null && (intent.getComponent() == null
+                    || !intent.getComponent().getPackageName().equals(context.getPackageName())));
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName() + " on screen:");
