@@ -1059,35 +1059,35 @@ class ActivityMain : AppCompatActivity(), PriceInfo {
         whatsNewItems[5] = WhatsNewItem(getString(R.string.whatsnewjune_title), getString(R.string.whatsnewjunefour), R.drawable.ic_thumb_up)
         // 2. Built-in UI with default style
         val whatsNew = WhatsNew.newInstance(
-                *whatsNewItems
+                *whatsNewItems.requireNoNulls()
         )
         // DEBUG presentation shows the dialog on every call, not only after an update.
-        whatsNew.setPresentationOption(PresentationOption.DEBUG)
+        whatsNew.presentationOption = PresentationOption.DEBUG
 // set title color
-        whatsNew.setTitleColor(ContextCompat.getColor(context, R.color.colorAccent))
+        whatsNew.titleColor = ContextCompat.getColor(context, R.color.colorAccent)
 // customize title text
-        whatsNew.setTitleText("CatNotes News")
+        whatsNew.titleText = "CatNotes News"
 // customize button text
-        whatsNew.setButtonText(resources.getString(R.string.ok))
+        whatsNew.buttonText = resources.getString(R.string.ok)
 // set button background tint list
-        whatsNew.setButtonBackground(ContextCompat.getColor(context, R.color.bluebutton))
+        whatsNew.buttonBackground = ContextCompat.getColor(context, R.color.bluebutton)
 // set button text color
-        whatsNew.setButtonTextColor(ContextCompat.getColor(context, R.color.white))
+        whatsNew.buttonTextColor = ContextCompat.getColor(context, R.color.white)
 // set item setting
 // color
         val nightmodeactive = dayNightTools.NightModeActive()!!
         if (nightmodeactive) {
-            whatsNew.setItemContentColor(ContextCompat.getColor(context, R.color.grey_medium))
+            whatsNew.itemContentColor = ContextCompat.getColor(context, R.color.grey_medium)
         } else {
-            whatsNew.setItemContentColor(ContextCompat.getColor(context, R.color.black))
+            whatsNew.itemContentColor = ContextCompat.getColor(context, R.color.black)
         }
-        whatsNew.setItemTitleColor(ContextCompat.getColor(context, R.color.colorAccent))
+        whatsNew.itemTitleColor = ContextCompat.getColor(context, R.color.colorAccent)
 //background
         val nightmodeactive1 = dayNightTools.NightModeActive()!!
         if (nightmodeactive1) {
-            whatsNew.setBackgroundColorResource(ContextCompat.getColor(context, R.color.black))
+            whatsNew.backgroundColorResource = ContextCompat.getColor(context, R.color.black)
         } else {
-            whatsNew.setBackgroundColorResource(ContextCompat.getColor(context, R.color.white))
+            whatsNew.backgroundColorResource = ContextCompat.getColor(context, R.color.white)
         }
 // 3. Show whats new
         whatsNew.presentAutomatically(this)
