@@ -1085,9 +1085,9 @@ class ActivityMain : AppCompatActivity(), PriceInfo {
 //background
         val nightmodeactive1 = dayNightTools.NightModeActive()!!
         if (nightmodeactive1) {
-            whatsNew.backgroundColorResource = ContextCompat.getColor(context, R.color.black)
+            whatsNew.backgroundColor = ContextCompat.getColor(context, R.color.black)
         } else {
-            whatsNew.backgroundColorResource = ContextCompat.getColor(context, R.color.white)
+            whatsNew.backgroundColor = ContextCompat.getColor(context, R.color.white)
         }
 // 3. Show whats new
         whatsNew.presentAutomatically(this)
