@@ -533,7 +533,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             utils.e("Backup", " Activity result request")
             writebackupffile = data!!.data
             if (writebackupffile != null) {
-                Application.getSyncUri = writebackupffile.toString()
+                Application.setGetSyncUri(writebackupffile.toString())
                 utils.e("Backup", "write uri is$writebackupffile")
                 try {
                     DatabaseBackup(activity, writebackupffile).execute()
@@ -562,7 +562,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             Log.e("Backup", " Activity result request")
             importbackupfile = data!!.data
             if (importbackupfile != null) {
-                Application.getSyncUri = importbackupfile.toString()
+                Application.setGetSyncUri(importbackupfile.toString())
                 utils.e("Backup", "import uri is$importbackupfile")
                     try {
                         DatabaseRestore(activity,importbackupfile).execute()
