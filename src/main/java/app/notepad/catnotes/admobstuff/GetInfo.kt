@@ -27,7 +27,7 @@ object GetInfo {
                     info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                     adid = info!!.id!!
                     Log.e("Catnotes/", "Your getiad id is $adid")
-                    localPrefs.setAdIdValue(adid)
+                    localPrefs.adIdValue = adid
                     if (info!!.isLimitAdTrackingEnabled) {
                         Log.e("Catnotes/", "Limit Ad Tracking is enabled")
                     } else {

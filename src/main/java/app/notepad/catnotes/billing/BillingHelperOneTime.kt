@@ -106,7 +106,7 @@ class BillingHelperOneTime(
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>){
 
         if(isconsumable == false) {
-            prefs.setOneTimePurchase(false)
+            prefs.oneTimePurchase = false
         }
         if (list.isEmpty()) {
         }else {
@@ -119,7 +119,7 @@ class BillingHelperOneTime(
                             //This block is executed when product purchase is acknowledged and found
                            Log.e("Catnotes/", " Product one time purchase is found and purchased")
                             if(isconsumable == false) {
-                                prefs.setOneTimePurchase(true)
+                                prefs.oneTimePurchase = true
                             }
                             //give user premium access
                         }
@@ -127,7 +127,7 @@ class BillingHelperOneTime(
                 }
             }
             if(isconsumable == false) {
-                prefs.getOneTimePurchase()
+                prefs.oneTimePurchase
             }
 
         }
@@ -269,10 +269,10 @@ class BillingHelperOneTime(
             Log.e("Catnotes/", purchasedSku)
             if (purchasedSku.equals(skuname)) {
                 //Product found..
-                prefs.setOneTimePurchase(true)
+                prefs.oneTimePurchase = true
             }
         }
-        prefs.getOneTimePurchase()
+        prefs.oneTimePurchase
     }
 
 

@@ -71,7 +71,7 @@ class BillingHelperSubscription(
                     //Check if response is ok and query purchase exists
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         getAvailableProducts()
-                        prefs.setPurchased(false)
+                        prefs.isPurchased = false
                         queryPurchaseList()
 
                     }
@@ -102,7 +102,7 @@ class BillingHelperSubscription(
     }
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>){
-        prefs.setPurchased(false)
+        prefs.isPurchased = false
 
             if (list.isEmpty()) {
             }else {
@@ -116,13 +116,13 @@ class BillingHelperSubscription(
                         if(purchases.equals(skuname)){
                             //This block is executed when product purchase is acknowledged and found
                             Log.e("Catnotes/", " Product is found and subscribed")
-                            prefs.setPurchased(true)
+                            prefs.isPurchased = true
                         }
                     }
                 }
             }
 
-                prefs.isPurchased()
+                prefs.isPurchased
 
         }
 
@@ -245,10 +245,10 @@ class BillingHelperSubscription(
             Log.e("Catnotes/", purchasedSku)
             if (purchasedSku.equals(skuname)) {
                 //Product found..
-                prefs.setPurchased(true)
+                prefs.isPurchased = true
             }
         }
-        prefs.isPurchased()
+        prefs.isPurchased
     }
 
 

@@ -86,7 +86,7 @@ class BillingHelperSubscriptionSubsPref(
     }
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>) {
-        prefs.setSubscriptionPurchase(false)
+        prefs.subscriptionPurchase = false
         if (list.isNotEmpty()) {
             for (purchase in list) {
                 if (purchase.isAcknowledged) {
@@ -94,7 +94,7 @@ class BillingHelperSubscriptionSubsPref(
                         Log.e("Catnotes/", skuid)
                         if (skuid == skuname) {
                             Log.e("Catnotes/", " Product is subscribed")
-                            prefs.setSubscriptionPurchase(true)
+                            prefs.subscriptionPurchase = true
                         }
                     }
                 }
@@ -116,7 +116,7 @@ class BillingHelperSubscriptionSubsPref(
                     }
                 }
             }
-            prefs.getSubscriptionPurchase()
+            prefs.subscriptionPurchase
         }
     }
 
@@ -242,10 +242,10 @@ class BillingHelperSubscriptionSubsPref(
         for (skuid in purchase.skus) {
             Log.e("Catnotes/", skuid)
             if (skuid == skuname) {
-                prefs.setSubscriptionPurchase(true)
+                prefs.subscriptionPurchase = true
             }
         }
-        prefs.getSubscriptionPurchase()
+        prefs.subscriptionPurchase
     }
 
     /**

@@ -303,9 +303,9 @@ class BillingHelperSubscriptionSubsPrefMultiSKUS internal constructor(mContext: 
 
     fun checkPurchase() {
         if (prefs.subscriptionPurchase || prefs.oneTimePurchase) {
-            prefs.purchased=true
+            prefs.isPurchased=true
         } else {
-            prefs.purchased=false
+            prefs.isPurchased=false
         }
 
     }

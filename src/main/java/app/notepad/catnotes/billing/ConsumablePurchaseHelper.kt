@@ -110,7 +110,7 @@ class ConsumablePurchaseHelper(
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>) {
         if (!isconsumable) {
-            prefs.setOneTimePurchase(false)
+            prefs.oneTimePurchase = false
         }
         if (list.isNotEmpty()) {
 
@@ -124,7 +124,7 @@ class ConsumablePurchaseHelper(
                                 " Product one time purchase is found and purchased"
                             )
                             if (!isconsumable) {
-                                prefs.setOneTimePurchase(true)
+                                prefs.oneTimePurchase = true
                             }
                         }
                     }
@@ -132,7 +132,7 @@ class ConsumablePurchaseHelper(
             }
 
             if (!isconsumable) {
-                prefs.getOneTimePurchase()
+                prefs.oneTimePurchase
             }
         }
     }
@@ -276,11 +276,11 @@ class ConsumablePurchaseHelper(
             if (consumableProductsList[i].contains(product)) {
 
                 Log.e("Catnotes/", "The OneTimeProduct is purchased and setting purchase to true ")
-                prefs.setOneTimePurchase(true)
+                prefs.oneTimePurchase = true
             }
         }
 
-        prefs.getOneTimePurchase()
+        prefs.oneTimePurchase
 
     }
 

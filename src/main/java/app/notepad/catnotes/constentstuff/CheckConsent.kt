@@ -80,16 +80,16 @@ val consentstatus=consentInformation.consentStatus
                         ConsentInformation.ConsentStatus.OBTAINED -> {
                             // Consent has been gathered.
                             Log.e(CONSENTSTUFF, " Consent type is obtained $consentstatus")
-                           prefs.setConsentStatus(consentstatus)
+                           prefs.consentStatus = consentstatus
                         }
                         ConsentInformation.ConsentStatus.UNKNOWN -> {
                             // Consentstatus is undetermined
                             Log.e(CONSENTSTUFF, " Consent type is unknown $consentstatus")
-                            prefs.setConsentStatus(consentstatus)
+                            prefs.consentStatus = consentstatus
                         }
                         ConsentInformation.ConsentStatus.NOT_REQUIRED -> {
                             Log.e(CONSENTSTUFF, " Consent type is not required $consentstatus")
-                              prefs.setConsentStatus(consentstatus)
+                              prefs.consentStatus = consentstatus
                         }
         }
                 // The update is asynchronous. A form is loaded only when the SDK reports one is

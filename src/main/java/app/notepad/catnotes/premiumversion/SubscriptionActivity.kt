@@ -85,9 +85,9 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
         // isPurchased is derived from the one-time and subscription flags and rewritten on every
         // resume, so either flag alone unlocks premium.
         if (prefs.oneTimePurchase || prefs.subscriptionPurchase) {
-            prefs.setPurchased(true)
+            prefs.isPurchased = true
         } else {
-            prefs.setPurchased(false)
+            prefs.isPurchased = false
         }
     }
 

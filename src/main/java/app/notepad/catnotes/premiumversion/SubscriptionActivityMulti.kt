@@ -224,9 +224,9 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
      */
     fun checkPurchase() {
         if (prefs.subscriptionPurchase || prefs.oneTimePurchase) {
-            prefs.setPurchased(true)
+            prefs.isPurchased = true
         } else {
-            prefs.setPurchased(false)
+            prefs.isPurchased = false
         }
     }
 

@@ -247,10 +247,10 @@ class BuyCreditsActivity : AppCompatActivity(), ConsumeInfo {
         val screenHeight = point.y
 
         val scorePos = IntArray(2)
-        val score = findViewById<View>(R.id.creditscount)
+        val score = findViewById<View>(R.id.creditscount)!!
         score.getLocationOnScreen(scorePos)
 
-        val coin = findViewById<View>(R.id.coin)
+        val coin = findViewById<View>(R.id.coin)!!
 
         // Curve from the top right corner of the screen to the centre of the credits view
         val path = Path().also {
@@ -272,9 +272,9 @@ class BuyCreditsActivity : AppCompatActivity(), ConsumeInfo {
                     // total path length, e.g. fraction 0.5 on a 1000px path places the coin at
                     // 500px along it.
                     val pm = PathMeasure(path, false)
-                    pm.getPosTan(pm.length * pathProgress, point, null)
-                    coin.setX(point[0])
-                    coin.setY(point[1])
+                    pm.getPosTan(pm.length * pathProgress, this.point, null)
+                    coin.setX(this.point[0])
+                    coin.setY(this.point[1])
                 }
             })
             it.addListener(object : AnimatorListenerAdapter() {
@@ -297,7 +297,7 @@ class BuyCreditsActivity : AppCompatActivity(), ConsumeInfo {
 
 
     private fun coinAnimStep2() {
-        val coin = findViewById<View>(R.id.coin)
+        val coin = findViewById<View>(R.id.coin)!!
         // The coin is hidden once it reaches the credits view, and the scale-up happens on the
         // count instead.
         coin.visibility = View.GONE
@@ -318,7 +318,7 @@ class BuyCreditsActivity : AppCompatActivity(), ConsumeInfo {
             // 1.0 without a visible jump.
             it.fillAfter = true
         }
-        val score = findViewById<View>(R.id.creditscount)
+        val score = findViewById<View>(R.id.creditscount)!!
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
@@ -351,7 +351,7 @@ class BuyCreditsActivity : AppCompatActivity(), ConsumeInfo {
             it.interpolator = BounceInterpolator()
         }
 
-        val score = findViewById<View>(R.id.creditscount)
+        val score = findViewById<View>(R.id.creditscount)!!
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {}

@@ -87,7 +87,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext: Context?, activity
     }
 
     fun checkPurchase(bresult: BillingResult, list: List<Purchase>) {
-        prefs.setSubscriptionPurchase(false)
+        prefs.subscriptionPurchase = false
         if (!list.isEmpty()) {
             for (purchase in list) {
                 if (purchase.isAcknowledged) {
@@ -101,7 +101,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext: Context?, activity
                                 "Catnotes/",
                                 " Product is subscribed and setting purchase to true "
                             )
-                            prefs.setSubscriptionPurchase(true)
+                            prefs.subscriptionPurchase = true
                         }
                     }
                 }
@@ -132,7 +132,7 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext: Context?, activity
                     }
                 }
             }
-            prefs.getSubscriptionPurchase()
+            prefs.subscriptionPurchase
         }
     }
 
@@ -248,9 +248,9 @@ class BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext: Context?, activity
             if (s.equals(mSkuList.get(0)) || s.equals(mSkuList.get(1)) || s.equals(mSkuList.get(2)) || s.equals(
                     mSkuList.get(3)
                 )
-            ) prefs.setSubscriptionPurchase(true)
+            ) prefs.subscriptionPurchase = true
         }
-        prefs.getSubscriptionPurchase()
+        prefs.subscriptionPurchase
 
     }
 
