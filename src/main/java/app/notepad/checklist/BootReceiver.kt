@@ -57,7 +57,7 @@ class BootReceiver : BroadcastReceiver() {
                     val pendingIntent = PendingIntent.getActivity(context, 0, Intent(context, HomeActivity::class.java),
                             PendingIntent.FLAG_IMMUTABLE)
 
-                    val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "checklist")
+                    val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, CHANNEL_ONE_ID)
                             .setSmallIcon(R.drawable.ic_done_white_24dp)
                             .setAutoCancel(true)
                             .setSound(notificationSound)
@@ -83,7 +83,6 @@ class BootReceiver : BroadcastReceiver() {
 
                 if (unchecked == 1) {
 
-                    unchecked = 0
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -101,7 +100,7 @@ class BootReceiver : BroadcastReceiver() {
                     val pendingIntent = PendingIntent.getActivity(context, 0, Intent(context, HomeActivity::class.java),
                             PendingIntent.FLAG_IMMUTABLE)
 
-                    val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "checklist")
+                    val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, CHANNEL_ONE_ID)
                             .setSmallIcon(R.drawable.ic_done_white_24dp)
                             .setAutoCancel(true)
                             .setSound(notificationSound)

@@ -60,7 +60,7 @@ class HomeActivity : AppCompatActivity() {
         }
         ad_view_container = findViewById<View>(R.id.ad_view_container) as FrameLayout?
 
-        if (!prefs!!.isPurchased()) {
+        if (!prefs!!.isPurchased) {
             admobAdsAdaptive = AdmobAdsAdaptive(this, binding.adViewContainer)
             admobAdsAdaptive!!.prepareAdmobBanner()
         }

@@ -1,6 +1,7 @@
 package app.notepad.checklist;
 
 import android.database.Cursor;
+import android.graphics.Color;
 
 /** A checklist entry, a row of DatabaseManager's items table (id, title, details, checked, icon). */
 public class Item {
@@ -36,5 +37,10 @@ public class Item {
 
     public void setChecked(boolean checked) { this.checked = checked; }
 
+    /** The icon key holds the icon's index and the colour, as "3#RRGGBB". */
     public String getIconKey() { return iconKey; }
+
+    public int getIconIndex() { return Integer.parseInt(iconKey.substring(0, iconKey.indexOf('#'))); }
+
+    public int getColor() { return Color.parseColor(iconKey.substring(iconKey.indexOf('#'))); }
 }

@@ -34,7 +34,7 @@ class GetAdInfo(context: Context) {
                 // clauses handle.
                 adid = info!!.id!!
                 Log.e("Catnotes/", "Your getiad id is $adid")
-                localPrefs.setAdIdValue(adid)
+                localPrefs.adIdValue = adid
                 if (info!!.isLimitAdTrackingEnabled) {
                     Log.e("Catnotes/", "Limit Ad Tracking is enabled")
                 } else {

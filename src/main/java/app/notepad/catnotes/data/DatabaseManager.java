@@ -2465,6 +2465,19 @@ public class DatabaseManager extends SQLiteOpenHelper{
         getWritableDatabase().insert(TASKS_TABLE, null, values);
     }
 
+    // Tasks with the given status, by date
+    public List<ModelTask> getTasks(int status) {
+        List<ModelTask> tasks = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(TASKS_TABLE, null, SELECTION_STATUS,
+                new String[]{Integer.toString(status)}, null, null, TASK_DATE_COLUMN);
+        while (c.moveToNext()) {
+            tasks.add(new ModelTask(c.getString(c.getColumnIndexOrThrow(TASK_TITLE_COLUMN)), c.getLong(c.getColumnIndexOrThrow(TASK_DATE_COLUMN)),
+                    c.getInt(c.getColumnIndexOrThrow(TASK_PRIORITY_COLUMN)), status, c.getLong(c.getColumnIndexOrThrow(TASK_TIME_STAMP_COLUMN))));
+        }
+        c.close();
+        return tasks;
+    }
+
     /**
      * Tasks are matched by time stamp, not by _id. Every task sharing that stamp is deleted.
      */

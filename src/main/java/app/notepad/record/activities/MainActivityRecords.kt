@@ -59,10 +59,10 @@ class MainActivityRecords : AppCompatActivity() {
 
         //display inner banners if is not purchased
         consentFunctionsKotlin= ConsentFunctionsKotlin(mContext)
-        prefs.getDemoAppCount()
+        prefs.demoAppCount
         // The banner is created only when not purchased and consent allows ads. Otherwise
         // admobAdsAdaptive stays null, which the pause and resume checks rely on.
-        if (!prefs.isPurchased()) {
+        if (!prefs.isPurchased) {
             if (consentFunctionsKotlin.AdsAreServing()) {
                 val adView: FrameLayout = binding.adViewContainer
                 admobAdsAdaptive = AdmobAdsAdaptive(mContext, adView)
