@@ -14,7 +14,7 @@ class ColorPickerPreference @JvmOverloads constructor(context: Context, attrs: A
 
     private var value = Color.BLACK
 
-    override fun onGetDefaultValue(a: TypedArray, index: Int): Any = a.getColor(index, Color.BLACK)
+    override fun onGetDefaultValue(a: TypedArray, index: Int): Any = a.getString(index)?.let { Color.parseColor(it) } ?: Color.BLACK
 
     override fun onSetInitialValue(defaultValue: Any?) {
         value = getPersistedInt(defaultValue as? Int ?: Color.BLACK)
