@@ -2,15 +2,17 @@ package app.notepad.catnotes
 
 import android.app.DatePickerDialog
 import android.content.Context
-import android.graphics.Color
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.notepad.catnotes.application.Application
 import app.notepad.catnotes.data.DatabaseManager
@@ -19,13 +21,14 @@ import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.utils.Tools
 import com.daimajia.slider.library.SliderLayout
+import crypt.OpenSslAes
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * The plain note editor: a new note, or the note handed in under EXTRA_OBJCT, with its title,
- * text and category.
+ * text, category and reminder. A note locked with a password (type "1") keeps its cipher text.
  */
 class ActivityNoteEdit : AppCompatActivity() {
 
@@ -51,6 +54,8 @@ class ActivityNoteEdit : AppCompatActivity() {
 
     var ext_note: Note? = null
     var category: Category? = null
+    var iscrypted: String = "0"
+    var deleted = false
     var noOfTimesCalledDate = 0
     var noOfTimesCalledTime = 0
     var remindervalue: String = "reminder_none"
@@ -83,30 +88,40 @@ class ActivityNoteEdit : AppCompatActivity() {
             tittle.setText(note.tittle)
             content.setText(note.content)
             category = note.category
+            iscrypted = note.crypted ?: "0"
             remindervalue = note.reminder ?: "reminder_none"
             picturestosavetotal = note.picture ?: ""
             savedVideoPath = note.video ?: ""
         }
+        if (ext_note == null && intent.action == Intent.ACTION_SEND && intent.type == "text/plain") {
+            tittle.setText(intent.getStringExtra(Intent.EXTRA_SUBJECT))
+            content.setText(intent.getStringExtra(Intent.EXTRA_TEXT))
+        }
         if (category == null) category = db.firstCategory
-        showCategory()
+        showCategory(this, category, binding.catIcon, binding.catText)
+        binding.time.text = Tools.stringToDate(ext_note?.lastEdit ?: System.currentTimeMillis())
         showReminder()
+        showCrypted()
+        setdemoslider()
 
-        binding.lytCategory.setOnClickListener { chooseCategory() }
-        binding.btSave.setOnClickListener { saveNote(); finish() }
+        binding.lytCategory.setOnClickListener {
+            chooseCategory(this, db) {
+                category = it
+                showCategory(this, it, binding.catIcon, binding.catText)
+            }
+        }
+        binding.btSave.setOnClickListener { saveNote(); closeEditor(this) }
         binding.buttonDate.setOnClickListener { pickReminder() }
+        binding.encryptBtn.setOnClickListener { showPWDialogEncrypt() }
+        binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
         reminder_switch.setOnCheckedChangeListener { view, checked ->
             // A change made from code carries a tag and is already handled there.
-            if (view.tag == null && !checked) toggleReminder(false)
-        }
-    }
-
-    private fun showCategory() {
-        val cat = category ?: return
-        binding.catText.text = cat.name
-        binding.catIcon.setImageResource(Tools.StringToResId(cat.icon, this))
-        try {
-            binding.catIcon.setColorFilter(Color.parseColor(cat.color))
-        } catch (e: IllegalArgumentException) {
+            if (view.tag == null) {
+                if (checked) {
+                    showReminder()
+                    pickReminder()
+                } else toggleReminder(false)
+            }
         }
     }
 
@@ -119,17 +134,15 @@ class ActivityNoteEdit : AppCompatActivity() {
         reminder_time.visibility = if (set) View.VISIBLE else View.GONE
     }
 
-    private fun chooseCategory() {
-        val categories = db.allCategory
-        AlertDialog.Builder(this)
-            .setTitle(R.string.smschoosecatecory)
-            .setItems(categories.map { it.name }.toTypedArray()) { dialog, which ->
-                category = categories[which]
-                showCategory()
-                dialog.dismiss()
-            }
-            .show()
+    /** A note locked with a password shows its cipher text, which cannot be edited. */
+    private fun showCrypted() {
+        val locked = iscrypted == "1"
+        content.isFocusable = !locked
+        content.isFocusableInTouchMode = !locked
+        binding.encryptBtn.visibility = if (locked) View.GONE else View.VISIBLE
+        binding.decryptBtn.visibility = if (locked) View.VISIBLE else View.GONE
     }
+
 
     private fun pickReminder() {
         noOfTimesCalledDate = 0
@@ -156,6 +169,45 @@ class ActivityNoteEdit : AppCompatActivity() {
             if (picturestosavetotal.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
+    fun showPWDialogEncrypt() {
+        showPasswordDialog(this, R.string.encrypt_note, { input ->
+            DialogInterface.OnClickListener { _, _ ->
+                val pw = input.text.toString()
+                if (pw.isEmpty()) {
+                    showPasswordRetry(this, R.string.password_empty) { _, _ -> showPWDialogEncrypt() }
+                } else {
+                    content.setText(OpenSslAes.encrypt(pw, content.text.toString()))
+                    iscrypted = "1"
+                    showCrypted()
+                    hideKeyboard(input)
+                }
+            }
+        }, EncryptDismissClickListener())
+    }
+
+    fun showPWDecriptDialog() {
+        showPasswordDialog(this, R.string.decrypt_note, { input ->
+            DialogInterface.OnClickListener { _, _ ->
+                val pw = input.text.toString()
+                if (pw.isEmpty()) {
+                    showPasswordRetry(this, R.string.password_empty) { _, _ -> showPWDecriptDialog() }
+                } else try {
+                    content.setText(OpenSslAes.decrypt(pw, content.text.toString()))
+                    iscrypted = "0"
+                    showCrypted()
+                    hideKeyboard(input)
+                } catch (e: Exception) {
+                    showPasswordRetry(this, R.string.password_wrong) { _, _ -> showPWDecriptDialog() }
+                }
+            }
+        }, DecryptDismissClickListener())
+    }
+
+    fun hideKeyboard(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     fun saveNote() {
         val note = ext_note ?: Note().apply {
             favourite = 0
@@ -164,11 +216,11 @@ class ActivityNoteEdit : AppCompatActivity() {
             longitude = ""
             latitude = ""
             important = ""
-            crypted = "0"
         }
         note.tittle = tittle.text.toString()
         note.content = content.text.toString()
         note.category = category
+        note.crypted = iscrypted
         note.picture = picturestosavetotal ?: ""
         note.video = savedVideoPath
         note.reminder = remindervalue
@@ -177,17 +229,56 @@ class ActivityNoteEdit : AppCompatActivity() {
         }
         if (ext_note == null) {
             db.insertNote(note)
+            note.id = db.allNotes.maxOf { it.id }
         } else {
             db.updateNote(note)
         }
         ext_note = note
     }
 
+    /** Autosave (settings: enable_autosave) whenever the editor is left with something written. */
+    override fun onPause() {
+        super.onPause()
+        if (!deleted && Application.enableAutosafe &&
+            (tittle.text.isNotBlank() || content.text.toString().isNotBlank())) saveNote()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        closeEditor(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_note, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.action_note_fav).isChecked = ext_note?.favourite == 1
+        return super.onPrepareOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
+        when (item.itemId) {
+            android.R.id.home -> closeEditor(this)
+            R.id.action_note_fav -> {
+                if (ext_note == null) saveNote()
+                toggleFavourite(db, ext_note!!)
+                invalidateOptionsMenu()
+            }
+            R.id.action_note_share -> showShareDialog(this, tittle.text.toString(), content.text.toString(),
+                { ShareTextListenerNoteEdit(it, this) },
+                if (picturestosavetotal.isNullOrEmpty() || ext_note == null) null else { it -> ShareFilesListener(it, this) })
+            R.id.action_note_fontsize -> showFontSizeDialog(this, content) { preview, min, size ->
+                FontSizeSeekBarListener(preview, min, size, this)
+            }
+            R.id.action_note_delete -> confirmDelete(this) {
+                ext_note?.let { db.deleteNote(it.id) }
+                deleted = true
+                closeEditor(this)
+            }
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 }

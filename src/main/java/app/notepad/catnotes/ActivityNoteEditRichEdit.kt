@@ -1,13 +1,15 @@
 package app.notepad.catnotes
 
 import android.content.Context
-import android.graphics.Color
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.notepad.catnotes.application.Application
 import app.notepad.catnotes.data.DatabaseManager
@@ -19,7 +21,7 @@ import com.chinalwb.are.AREditText
 
 /**
  * The rich note editor: the note's text is kept as HTML (note type "8"), written with the
- * toolbar's styles.
+ * toolbar's styles; encrypted with a password it is type "9" and holds the cipher text.
  */
 class ActivityNoteEditRichEdit : AppCompatActivity() {
 
@@ -38,6 +40,7 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
     var iscrypted: String = "8"
     var ext_note: Note? = null
     var category: Category? = null
+    var deleted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +51,8 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
         ctx = this
         db = DatabaseManager(this)
         content = binding.content
+        content.setToolbar(binding.areToolbar)
+        content.textSize = Tools.getFontSize(this).toFloat()
         videotitle = binding.videotitle
         linearvideo = binding.linearvideo
 
@@ -61,33 +66,48 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             savedVideoPath = note.video ?: ""
         }
         if (category == null) category = db.firstCategory
-        showCategory()
-        binding.lytCategory.setOnClickListener { chooseCategory() }
-        binding.btSave.setOnClickListener { saveNote(); finish() }
-    }
-
-    private fun showCategory() {
-        val cat = category ?: return
-        binding.catText.text = cat.name
-        binding.catIcon.setImageResource(Tools.StringToResId(cat.icon, this))
-        try {
-            binding.catIcon.setColorFilter(Color.parseColor(cat.color))
-        } catch (e: IllegalArgumentException) {
+        showCategory(this, category, binding.catIcon, binding.catText)
+        binding.time.text = Tools.stringToDate(ext_note?.lastEdit ?: System.currentTimeMillis())
+        if (iscrypted == "9") {
+            content.isFocusable = false
+            content.isFocusableInTouchMode = false
         }
-    }
-
-    private fun chooseCategory() {
-        val categories = db.allCategory
-        AlertDialog.Builder(this)
-            .setTitle(R.string.smschoosecatecory)
-            .setItems(categories.map { it.name }.toTypedArray()) { dialog, which ->
-                category = categories[which]
-                showCategory()
-                dialog.dismiss()
+        showCryptButtons()
+        binding.lytCategory.setOnClickListener {
+            chooseCategory(this, db) {
+                category = it
+                showCategory(this, it, binding.catIcon, binding.catText)
             }
-            .show()
+        }
+        binding.btSave.setOnClickListener { saveNote(); closeEditor(this) }
+        binding.encryptBtn.setOnClickListener { showPWDialogEncrypt() }
+        binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
     }
 
+    /** Encrypt for a readable note, decrypt for an encrypted one. */
+    fun showCryptButtons() {
+        binding.encryptBtn.visibility = if (iscrypted == "9") View.GONE else View.VISIBLE
+        binding.decryptBtn.visibility = if (iscrypted == "9") View.VISIBLE else View.GONE
+    }
+
+
+    /** The password dialogs' listeners change iscrypted; the buttons follow once they close. */
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) showCryptButtons()
+    }
+
+    fun showPWDialogEncrypt() {
+        showPasswordDialog(this, R.string.encrypt_note, { EncryptPasswordClickListener(it, this) },
+            EncryptDismissClickListener())
+    }
+
+    fun showPWDecriptDialog() {
+        showPasswordDialog(this, R.string.decrypt_note, { DecryptPasswordClickListener(it, this) },
+            DecryptDismissClickListener())
+    }
+
+    /** An encrypted note keeps its cipher text as it is, a readable one its HTML. */
     fun saveNote() {
         val note = ext_note ?: Note().apply {
             favourite = 0
@@ -99,27 +119,68 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             reminder = "reminder_none"
         }
         note.tittle = binding.tittle.text.toString()
-        note.content = content.html
+        note.content = if (iscrypted == "9") content.text.toString() else content.html
         note.category = category
         note.video = savedVideoPath
         note.crypted = iscrypted
         if (ext_note == null || Application.isUpdateDateByNoteEdit || note.lastEdit == 0L) {
             note.lastEdit = System.currentTimeMillis()
         }
-        if (ext_note == null) db.insertNote(note) else db.updateNote(note)
+        if (ext_note == null) {
+            db.insertNote(note)
+            note.id = db.allNotes.maxOf { it.id }
+        } else db.updateNote(note)
         ext_note = note
     }
 
     fun hideKeyboard(view: View) {
-        val imm = getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Autosave (settings: enable_autosave) whenever the editor is left with something written. */
+    override fun onPause() {
+        super.onPause()
+        if (!deleted && Application.enableAutosafe &&
+            (binding.tittle.text.isNotBlank() || content.text.toString().isNotBlank())) saveNote()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        closeEditor(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_note, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.action_note_fav).isChecked = ext_note?.favourite == 1
+        return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
+        when (item.itemId) {
+            android.R.id.home -> closeEditor(this)
+            R.id.action_note_fav -> {
+                if (ext_note == null) saveNote()
+                toggleFavourite(db, ext_note!!)
+                invalidateOptionsMenu()
+            }
+            R.id.action_note_share -> showShareDialog(this, binding.tittle.text.toString(), content.text.toString(),
+                { intentdoc -> DialogInterface.OnClickListener { _, _ ->
+                    intentdoc.type = "text/plain"
+                    startActivity(Intent.createChooser(intentdoc, ""))
+                } }, null)
+            R.id.action_note_fontsize -> showFontSizeDialog(this, content)
+            R.id.action_note_delete -> confirmDelete(this) {
+                ext_note?.let { db.deleteNote(it.id) }
+                deleted = true
+                closeEditor(this)
+            }
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 }

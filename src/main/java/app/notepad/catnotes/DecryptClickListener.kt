@@ -55,10 +55,10 @@ class DecryptClickListener : DialogInterface.OnClickListener {
             val showdecrypted = AlertDialog.Builder((activity as Context))
             showdecrypted.setView(password_dialog_decrypt)
             var showdecrypttext = activity.getString(R.string.decrypt_content_readable)
-            val titel = password_dialog_decrypt.findViewById(R.id.titelpwdialog) as TextView
-            val userInput11 = password_dialog_decrypt.findViewById(R.id.messagetext) as TextView
+            val titel = password_dialog_decrypt.findViewById<TextView>(R.id.titelpwdialog) as TextView
+            val userInput11 = password_dialog_decrypt.findViewById<TextView>(R.id.messagetext) as TextView
             val contenntpassed =
-                password_dialog_decrypt.findViewById(R.id.showdecryptedtext) as HtmlTextView
+                password_dialog_decrypt.findViewById<HtmlTextView>(R.id.showdecryptedtext) as HtmlTextView
 
             titel.setText(activity.getString(R.string.content_decrypted))
             userInput11.setText(showdecrypttext)

@@ -52,10 +52,10 @@ internal class DecryptPasswordClickListener(
             val decrypt_string =
                 activity.getString(R.string.decrypt_content_readable)
             val decryptpwdialog =
-                content_dialog.findViewById(R.id.titelpwdialog) as TextView
-            val decryptpwtext = content_dialog.findViewById(R.id.messagetext) as TextView
+                content_dialog.findViewById<TextView>(R.id.titelpwdialog) as TextView
+            val decryptpwtext = content_dialog.findViewById<TextView>(R.id.messagetext) as TextView
 
-            val decrypted_view_html = content_dialog.findViewById(R.id.showdecryptedtext) as HtmlTextView
+            val decrypted_view_html = content_dialog.findViewById<HtmlTextView>(R.id.showdecryptedtext) as HtmlTextView
             decryptpwdialog.text = activity.getString(R.string.content_decrypted)
             decryptpwtext.text = decrypt_string
 

@@ -45,9 +45,9 @@ class DecryptPasswordClickListenerShowNote(
             alertDialogBuilderinfo.setView(builderinfo)
             val message =
                 activity.getString(R.string.decrypt_content_readable)
-            val titeldecryppwdialog = builderinfo.findViewById<TextView>(R.id.titelpwdialog)
-            val messagetext = builderinfo.findViewById<TextView>(R.id.messagetext)
-            val decryptedtext = builderinfo.findViewById<TextView>(R.id.showdecryptedtext)
+            val titeldecryppwdialog = builderinfo.findViewById<TextView>(R.id.titelpwdialog)!!
+            val messagetext = builderinfo.findViewById<TextView>(R.id.messagetext)!!
+            val decryptedtext = builderinfo.findViewById<TextView>(R.id.showdecryptedtext)!!
             titeldecryppwdialog.text = activity.getString(R.string.content_decrypted)
             messagetext.text = message
             decryptedtext.text = readbalecontent

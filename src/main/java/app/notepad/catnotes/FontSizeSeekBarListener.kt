@@ -14,7 +14,7 @@ class FontSizeSeekBarListener(private val textViewFontPreview:TextView, private 
 
         textViewFontSizeSeekBar.text = "" + (FONT_SIZE_MIN + i)
         // The editor's size comes from Tools.getFontSize, not from the slider value above.
-        noteEdit.content.textSize = Tools.getFontSize(noteEdit)
+        noteEdit.content.textSize = Tools.getFontSize(noteEdit).toFloat()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -18,7 +18,7 @@ class FontSizeSeekBarListenerShowNote(
         textViewFontPreview.textSize = (fontSizeMin + progress).toFloat()
         textViewFontSizeSeekBar.text = "" + (progress + fontSizeMin)
         // The note body takes its size from Tools rather than from the progress value directly.
-        activity.content!!.textSize = Tools.getFontSize(activity)
+        activity.content!!.textSize = Tools.getFontSize(activity).toFloat()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -1,0 +1,137 @@
+package app.notepad.catnotes
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NavUtils
+import app.notepad.catnotes.data.DatabaseManager
+import app.notepad.catnotes.databinding.DialogSetFontBinding
+import app.notepad.catnotes.databinding.PasswordDialogBinding
+import app.notepad.catnotes.model.Category
+import app.notepad.catnotes.model.Note
+import app.notepad.catnotes.utils.Tools
+
+/** Dialogs and views the four note screens share. */
+const val FONT_SIZE_MIN = 10
+const val FONT_SIZE_MAX = 40
+
+/** The font size dialog: the seek bar's listener previews the size, OK stores it and shows it in [content]. */
+fun showFontSizeDialog(activity: Activity, content: TextView,
+                       listener: ((TextView, Int, TextView) -> SeekBar.OnSeekBarChangeListener)? = null) {
+    val font = DialogSetFontBinding.inflate(activity.layoutInflater)
+    val start = Tools.getFontSize(activity)
+    font.textViewFontPreview.textSize = start.toFloat()
+    font.textViewFontSizeSeekBar.text = "$start"
+    font.seekBarFontSize.max = FONT_SIZE_MAX - FONT_SIZE_MIN
+    font.seekBarFontSize.progress = start - FONT_SIZE_MIN
+    font.seekBarFontSize.setOnSeekBarChangeListener(
+        listener?.invoke(font.textViewFontPreview, FONT_SIZE_MIN, font.textViewFontSizeSeekBar)
+            ?: object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    font.textViewFontPreview.textSize = (FONT_SIZE_MIN + progress).toFloat()
+                    font.textViewFontSizeSeekBar.text = "${FONT_SIZE_MIN + progress}"
+                }
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
+    AlertDialog.Builder(activity).setTitle(R.string.fontsize).setView(font.root)
+        .setPositiveButton(R.string.ok) { _, _ ->
+            Tools.setFontSize(activity, FONT_SIZE_MIN + font.seekBarFontSize.progress)
+            content.textSize = Tools.getFontSize(activity).toFloat()
+        }
+        .setNegativeButton(R.string.cancel, null).show()
+}
+
+/** Share as text, or (with [files]) the note's first picture; both get the same SEND intent. */
+fun showShareDialog(activity: Activity, title: String?, text: String,
+                    texts: (Intent) -> DialogInterface.OnClickListener,
+                    files: ((Intent) -> DialogInterface.OnClickListener)?) {
+    val intentdoc = Intent(Intent.ACTION_SEND)
+        .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text)
+    val builder = AlertDialog.Builder(activity).setTitle(R.string.share_via)
+        .setPositiveButton(R.string.share_text, texts(intentdoc))
+        .setNegativeButton(R.string.cancel, null)
+    if (files != null) builder.setNeutralButton(R.string.share_pictures, files(intentdoc))
+    builder.show()
+}
+
+/** The password dialog (password_dialog); [ok] gets the password field. */
+fun showPasswordDialog(activity: Activity, title: Int, ok: (EditText) -> DialogInterface.OnClickListener,
+                       cancel: DialogInterface.OnClickListener) {
+    val pw = PasswordDialogBinding.inflate(activity.layoutInflater)
+    pw.titelpwdialog.setText(title)
+    pw.textView1.setText(R.string.password_dialog_hint)
+    AlertDialog.Builder(activity).setView(pw.root).setCancelable(false)
+        .setPositiveButton(R.string.ok, ok(pw.pwInput))
+        .setNegativeButton(R.string.cancel, cancel)
+        .show()
+}
+
+/** The error dialog for an empty or wrong password, with a retry. */
+fun showPasswordRetry(activity: Activity, message: Int, retry: DialogInterface.OnClickListener) {
+    AlertDialog.Builder(activity).setTitle(R.string.dialog_error)
+        .setMessage(activity.getString(message) + " \n \n" + activity.getString(R.string.password_try_again))
+        .setNegativeButton(R.string.cancel, null)
+        .setPositiveButton(R.string.dlg_button_retry, retry)
+        .show()
+}
+
+/** A note's category as its icon in the category's colour and its name. */
+fun showCategory(activity: Activity, category: Category?, icon: ImageView, name: TextView) {
+    val cat = category ?: return
+    name.text = cat.name
+    icon.setImageResource(Tools.StringToResId(cat.icon, activity))
+    try {
+        icon.setColorFilter(Color.parseColor(cat.color))
+    } catch (e: IllegalArgumentException) {
+    }
+}
+
+/** Lets the user pick one of the categories. */
+fun chooseCategory(activity: Activity, db: DatabaseManager, chosen: (Category) -> Unit) {
+    val categories = db.allCategory
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.smschoosecatecory)
+        .setItems(categories.map { it.name }.toTypedArray()) { dialog, which ->
+            chosen(categories[which])
+            dialog.dismiss()
+        }
+        .show()
+}
+
+/** Favourite on or off for a stored note. */
+fun toggleFavourite(db: DatabaseManager, note: Note) {
+    if (note.favourite == 1) db.removeFav(note.id) else db.setFav(note.id)
+    note.favourite = 1 - note.favourite
+}
+
+/** Asks before a note is deleted. */
+fun confirmDelete(activity: Activity, delete: () -> Unit) {
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.app_deletethisnotetitle)
+        .setMessage(R.string.app_deletethisnotemessage)
+        .setPositiveButton(R.string.app_deletethisnoteyes) { _, _ ->
+            delete()
+            Toast.makeText(activity, R.string.app_deletethisnotedeleted, Toast.LENGTH_SHORT).show()
+        }
+        .setNegativeButton(R.string.app_deletethisnoteno, null)
+        .show()
+}
+
+/** Closes an editor; one started from outside the app (launcher shortcut, widget) goes on to the notes list. */
+fun closeEditor(activity: Activity) {
+    val extras = activity.intent
+    if (extras.hasExtra("shortcutnewnote") || extras.hasExtra("comesfromlockscreenwidget")) {
+        NavUtils.getParentActivityIntent(activity)?.let {
+            activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+    activity.finish()
+}
