@@ -68,7 +68,7 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
 
         activityPremiumSubscriptionBinding.premiumbutton.setOnClickListener { view ->
 
-            if (prefs.isPurchased == true) {
+            if (prefs.isPurchased() == true) {
 
                 Toasty.info(mContext, getString(R.string.premium_already_bought), Toast.LENGTH_LONG).show()
 
@@ -96,10 +96,10 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
     override fun onResume() {
         super.onResume()
         // Premium is unlocked by either a one-time purchase or a subscription
-        if ((prefs.oneTimePurchase != true) && (prefs.subscriptionPurchase != true)) {
-            prefs.isPurchased = false
+        if ((prefs.getOneTimePurchase() != true) && (prefs.getSubscriptionPurchase() != true)) {
+            prefs.setPurchased(false)
         } else {
-            prefs.isPurchased = true
+            prefs.setPurchased(true)
             }
 
     }
