@@ -1,0 +1,180 @@
+package app.notepad.catnotes
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.notepad.catnotes.admobstuff.AdmobAdsAdaptive
+import app.notepad.catnotes.databinding.ActivityMainCurrencyBinding
+import app.notepad.catnotes.prefs.Prefs
+import app.notepad.catnotes.premiumversion.SubscriptionActivityMulti
+import app.notepad.currencyconverter.MainActivityCurrency
+import app.notepad.placesneu.activity.HomeActivityPlaces
+import app.notepad.placesneu.activity.PlaceDetailActivity
+import com.google.android.gms.ads.AdView
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import placesserver.PlacesServer
+
+/** Premium: the paywall, the purchase state with no store, ads for free users, currency and places. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = Prefs(app)
+    private var server: HttpServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop(0)
+    }
+
+    @Test
+    fun premiumPageShowsThreePlansAndOpensSubscriptionManagement() {
+        val activity = Robolectric.buildActivity(SubscriptionActivityMulti::class.java).setup().get()
+        val labels = listOf(R.id.premiumbuttonmonthly, R.id.premiumbuttonthreemonths, R.id.premiumbuttonyearly)
+            .map { activity.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Monthly", "3 months", "Yearly"), labels)
+        activity.findViewById<View>(R.id.managesubsbutton)!!.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Uri.parse("https://play.google.com/store/account/subscriptions"), next.data)
+    }
+
+    @Test
+    fun withTheStoreUnreachableEveryStartStaysFree() {
+        prefs.isPurchased = true // a stale flag: the screen derives it from the two purchase sources
+        val activity = Robolectric.buildActivity(SubscriptionActivityMulti::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertFalse(prefs.oneTimePurchase || prefs.subscriptionPurchase)
+        assertFalse(prefs.isPurchased)
+        activity.findViewById<View>(R.id.premiumbuttonyearly)!!.performClick()
+        assertNull(ShadowToast.getLatestToast()) // no product details from the store: nothing to buy, no refusal
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun eitherPurchaseMakesPremiumAndBuyButtonsRefuse() {
+        prefs.subscriptionPurchase = true // the test's own call stands for a bought subscription
+        val activity = Robolectric.buildActivity(SubscriptionActivityMulti::class.java).setup().get()
+        assertTrue(prefs.isPurchased)
+        activity.findViewById<View>(R.id.premiumbuttonmonthly)!!.performClick()
+        assertEquals(app.getString(R.string.premium_already_bought), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun bannerContainerShowsForFreeUsersAndHidesWhenPurchased() {
+        val container = FrameLayout(app)
+        AdmobAdsAdaptive(app, container).prepareAdmobBanner()
+        assertEquals(View.VISIBLE, container.visibility)
+        assertTrue(container.getChildAt(0) is AdView)
+
+        prefs.isPurchased = true
+        val bought = FrameLayout(app)
+        AdmobAdsAdaptive(app, bought).prepareAdmobBanner()
+        assertEquals(View.GONE, bought.visibility)
+    }
+
+    @Test
+    fun currencyConverterUsesTheShippedRates() {
+        val activity = Robolectric.buildActivity(MainActivityCurrency::class.java).setup().get()
+        val binding = ActivityMainCurrencyBinding.bind(activity.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0))
+        fun convert(amount: String, to: String): String {
+            binding.currencyAmount.setText(amount)
+            binding.currencyFrom.setSelection(0) // EUR, the file's base
+            binding.currencyTo.setSelection((0 until binding.currencyTo.count).first { binding.currencyTo.getItemAtPosition(it) == to })
+            binding.currencyConvert.performClick()
+            return binding.currencyResult.text.toString()
+        }
+        assertEquals("100.00 EUR = 107.05 USD", convert("100", "USD"))
+        assertEquals("100.00 EUR = 84.64 GBP", convert("100", "GBP"))
+        assertEquals("", convert("", "USD"))
+    }
+
+    private fun startPlaces(serverUp: Boolean = true): HomeActivityPlaces {
+        server = PlacesServer.start(0)
+        if (!serverUp) server!!.stop(0)
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(HomeActivityPlaces.SERVER_URL_KEY, "http://localhost:" + server!!.address.port + "/").commit()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 48.2082; longitude = 16.3738; time = System.currentTimeMillis()
+        })
+        return Robolectric.buildActivity(HomeActivityPlaces::class.java).setup().get()
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (list.adapter!!.itemCount > 0) break
+            Thread.sleep(50)
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.name)!!.text.toString() }
+    }
+
+    @Test
+    fun placesNearTheLocationAreListedNearestFirstAndTheDistanceFilterDropsFartherOnes() {
+        val activity = startPlaces()
+        val list = activity.findViewById<RecyclerView>(R.id.place_list)!!
+        assertEquals(listOf("Corner Bakery", "Riverside Pharmacy", "Museum of Clocks", "Green Park Playground",
+            "Old Town Bookshop", "Hillside Restaurant"), names(list)) // the camping ground, 35 km off, is beyond 20 km
+
+        shadowOf(activity).clickMenuItem(android.view.Menu.FIRST) // the distance filter
+        val filter = ShadowDialog.getLatestDialog()
+        filter.findViewById<SeekBar>(R.id.seekbar_distance)!!.progress = 2
+        filter.findViewById<View>(R.id.btn_apply)!!.performClick()
+        assertEquals(listOf("Corner Bakery", "Riverside Pharmacy", "Museum of Clocks"), names(list))
+    }
+
+    @Test
+    fun placeDetailShowsItsReviewsAndDialsItsNumber() {
+        val activity = startPlaces()
+        val list = activity.findViewById<RecyclerView>(R.id.place_list)!!
+        names(list)
+        list.getChildAt(0).performClick()
+        val detailIntent = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(PlaceDetailActivity::class.java, detailIntent).setup().get()
+        val reviews = detail.findViewById<RecyclerView>(R.id.review_list)!!
+        reviews.measure(0, 0); reviews.layout(0, 0, 1080, 2000)
+        assertEquals(2, reviews.adapter!!.itemCount)
+        assertEquals("Anna K.", reviews.getChildAt(0).findViewById<TextView>(R.id.tv_reviewer)!!.text.toString())
+        detail.findViewById<View>(R.id.imgViewCall)!!.performClick()
+        val dial = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:+43 1 5550101"), dial.data)
+    }
+
+    @Test
+    fun placesSayWhenTheServiceCannotBeReached() {
+        startPlaces(serverUp = false)
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (ShadowToast.getLatestToast() != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(app.getString(R.string.places_server_unreachable), ShadowToast.getTextOfLatestToast())
+    }
+}
