@@ -91,6 +91,8 @@ public class AppsActivity extends AppCompatActivity {
         // Runs after prefs is built on line 67, because the banner depends on the purchase state.
         prepareAdmobBanner();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SERVER_URLAPPS = mSharedPreferences.getString("apps_server", getString(R.string.apps_server));
+        urlJsonArry = SERVER_URLAPPS + "/appsapi.php?latest_appsloadmore=";
 
         initToolbar();
         // initView must run before initData: it creates mApps and the adapter that the first

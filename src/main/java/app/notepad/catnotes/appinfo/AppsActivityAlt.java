@@ -83,6 +83,8 @@ public class AppsActivityAlt extends AppCompatActivity {
         adContainer = (CardView) findViewById(R.id.ad_container);
         prepareAdmobBanner();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        SERVER_URLAPPS = mSharedPreferences.getString("apps_server", getString(R.string.apps_server));
+        urlJsonArry = SERVER_URLAPPS + "/appsapi.php?latest_apps=70";
 
         initToolbar();
         initView();

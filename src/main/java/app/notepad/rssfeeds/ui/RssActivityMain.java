@@ -147,7 +147,7 @@ public class RssActivityMain extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
-            case com.caldroid.R.id.info:
+            case R.id.info:
                 if (myRssFeed != null) {
                     // Show feed info dialog
                     String rss_title = myRssFeed.getTitle();
