@@ -37,9 +37,9 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
 
         Log.e("Reminder", "Worker startet")
 
-        // encrypting and thepassword are never read from inputData, so restore always runs with
-        // false and null.
         backupuri = Uri.parse(inputData.getString("bakup_uri"))
+        encrypting = inputData.getBoolean("encrypting", false)
+        thepassword = inputData.getString("thepassword")
 
         unzipthefilesnew(mContext, backupuri, encrypting, thepassword)
 

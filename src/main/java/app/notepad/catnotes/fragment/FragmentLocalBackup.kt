@@ -207,7 +207,7 @@ class FragmentLocalBackup : Fragment(), ActivityCompat.OnRequestPermissionsResul
                 if (writebackupffile !== null) {
                     // The chosen document is saved as the sync location before the backup runs, so
                     // it stays recorded even if the backup throws below.
-                    prefs!!.setSyncUri(writebackupffile.toString())
+                    prefs!!.syncUri = writebackupffile.toString()
                     Log.e(
                         "Backup",
                         "write uri is$writebackupffile"
@@ -252,7 +252,7 @@ class FragmentLocalBackup : Fragment(), ActivityCompat.OnRequestPermissionsResul
                 if (importbackupfile !== null) {
                     // The imported file also becomes the sync location, replacing any earlier
                     // export target stored there.
-                    prefs!!.setSyncUri(importbackupfile.toString())
+                    prefs!!.syncUri = importbackupfile.toString()
                     Log.e(
                         "Backup",
                         "import uri is$importbackupfile"

@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import androidx.preference.PreferenceManager
 
 import app.notepad.catnotes.R
 import app.notepad.catnotes.backuprestoreprefs.PrefsBackup
@@ -432,12 +433,15 @@ class BackupServiceGDrive : Service() {
             // The credential acts for the signed-in Google account, so uploads go to that
             // account's Drive.
             credential.selectedAccount = account.account
+            // the Drive server the setting names (on this machine, the local stand-in, which takes no token)
+            val rootUrl = PreferenceManager.getDefaultSharedPreferences(context).getString("drive_server", context.getString(R.string.drive_server))!!
             return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
-                credential
+                credential.takeIf { rootUrl == Drive.DEFAULT_ROOT_URL }
             )
                 .setApplicationName(appName)
+                .setRootUrl(rootUrl)
                 .build()
         }
 

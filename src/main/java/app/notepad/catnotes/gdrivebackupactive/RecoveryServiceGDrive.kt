@@ -13,6 +13,7 @@ import android.os.IBinder
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import androidx.preference.PreferenceManager
 
 import app.notepad.catnotes.backuprestoreprefs.PrefsBackup
 import app.notepad.catnotes.backupszip.ZipInputStreamActiv
@@ -449,11 +450,13 @@ class RecoveryServiceGDrive : Service() {
             // Binds the credential to the signed-in Google account so requests are made as that
             // user.
             credential.selectedAccount = account.account
+            // the Drive server the setting names (on this machine, the local stand-in, which takes no token)
+            val rootUrl = PreferenceManager.getDefaultSharedPreferences(context!!).getString("drive_server", context.getString(app.notepad.catnotes.R.string.drive_server))!!
             return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
-                credential
-            ).setApplicationName(appName).build()
+                credential.takeIf { rootUrl == Drive.DEFAULT_ROOT_URL }
+            ).setApplicationName(appName).setRootUrl(rootUrl).build()
         }
     }
 }
