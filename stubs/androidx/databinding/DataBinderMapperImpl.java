@@ -6,12 +6,14 @@ import android.view.View;
 
 import app.notepad.catnotes.R;
 import app.notepad.catnotes.databinding.ActivityFiledudeBinding;
+import app.notepad.catnotes.databinding.ContentGdriveBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_filedude) return new ActivityFiledudeBinding(component, view);
+        if (layoutId == R.layout.content_gdrive) return new ContentGdriveBindingImpl(component, view);
         return null;
     }
 
@@ -22,6 +24,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if (tag != null && tag.equals("layout/content_gdrive_0")) return R.layout.content_gdrive;
         return tag != null && tag.equals("layout/activity_filedude_0") ? R.layout.activity_filedude : 0;
     }
 
