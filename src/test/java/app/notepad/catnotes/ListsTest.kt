@@ -1,15 +1,21 @@
 package app.notepad.catnotes
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.notepad.catnotes.application.Application
 import app.notepad.catnotes.data.DatabaseManager
 import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
+import app.notepad.catnotes.widget.ActivityWidgetConfig
+import app.notepad.catnotes.widget.WidgetNote
+import com.roomorama.caldroid.CaldroidFragment
+import com.roomorama.caldroid.CaldroidGridAdapter
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
 
 /** Favourites, categories, the planner and the note widget, from the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +141,96 @@ class ListsTest {
         editor.findViewById<EditText>(R.id.tittle).setText("Roses")
         editor.findViewById<View>(R.id.bt_save).performClick()
         assertEquals("Garden", db.searchAllNotes("Roses")[0].category.name)
+    }
+
+    @Test
+    fun plannerMarksDaysWithNotesAndListsTheChosenDay() {
+        val cal = Calendar.getInstance()
+        val day = if (cal[Calendar.DAY_OF_MONTH] == 15) 16 else 15
+        cal[Calendar.DAY_OF_MONTH] = day; cal[Calendar.HOUR_OF_DAY] = 12
+        note("Dentist", category("Personal"), cal.timeInMillis)
+        val main = startMain()
+        shadowOf(main).clickMenuItem(R.id.action_planner)
+        val planner = Robolectric.buildActivity(CalendarActivity::class.java, nextOwn(main)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val caldroid = planner.supportFragmentManager.findFragmentById(R.id.calendar1) as CaldroidFragment
+        val grid = caldroid.fragments[caldroid.dateViewPager.currentItem % caldroid.fragments.size].gridView
+        val cells = grid.adapter as CaldroidGridAdapter
+        fun pos(d: Int) = cells.datetimeList.indexOfFirst { it.month == cal[Calendar.MONTH] + 1 && it.day == d }
+        fun mark(d: Int) = cells.getView(pos(d), null, grid).findViewById<TextView>(R.id.tv2).text.toString()
+        assertEquals("1 notes", mark(day))
+        val empty = if (day == 15) 14 else 17
+        if (empty != Calendar.getInstance()[Calendar.DAY_OF_MONTH]) assertEquals("", mark(empty))
+
+        grid.performItemClick(cells.getView(pos(day), null, grid), pos(day), 0)
+        val list = planner.findViewById<RecyclerView>(R.id.selectedList)
+        assertEquals(listOf("Dentist"), list.texts(R.id.title))
+        list.getChildAt(0).findViewById<View>(R.id.lyt_parent).performClick()
+        val opened = nextOwn(planner)!!
+        assertTrue(opened.component!!.className in listOf(ActivityNoteEdit::class.java.name, ActivityShowNote::class.java.name))
+        assertEquals("Dentist", (opened.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note).tittle)
+
+        grid.performItemClick(cells.getView(pos(empty), null, grid), pos(empty), 0)
+        if (empty != Calendar.getInstance()[Calendar.DAY_OF_MONTH]) {
+            assertEquals(View.VISIBLE, planner.findViewById<View>(R.id.emptyInfo).visibility)
+            assertEquals(View.GONE, list.visibility)
+        }
+    }
+
+    private fun configureWidget(): Pair<Int, ActivityWidgetConfig> {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidget(WidgetNote::class.java, R.layout.widget_note)
+        val intent = Intent(app, ActivityWidgetConfig::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        return id to Robolectric.buildActivity(ActivityWidgetConfig::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun widgetShowsTheChosenNoteFollowsItsEditsAndOpensIt() {
+        val chosen = note("Shopping list", category("Shopping"))
+        val (id, config) = configureWidget()
+        val rows = config.findViewById<RecyclerView>(R.id.recyclerView)
+        val row = rows.texts(R.id.title).indexOf("Shopping list")
+        rows.getChildAt(row).findViewById<View>(R.id.lyt_parent).performClick()
+        assertTrue(config.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(config).resultCode)
+        val widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        assertEquals("Shopping list\ntext of Shopping list", widget.findViewById<TextView>(R.id.tvItem).text.toString())
+
+        val editor = Robolectric.buildActivity(ActivityNoteEdit::class.java,
+            Intent(app, ActivityNoteEdit::class.java).putExtra(ActivityNoteEdit.EXTRA_OBJCT, db.get(chosen.id))).setup().get()
+        editor.findViewById<EditText>(R.id.content).setText("milk, bread")
+        editor.findViewById<View>(R.id.bt_save).performClick()
+        val shown = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+        assertEquals("Shopping list\nmilk, bread", shown.findViewById<TextView>(R.id.tvItem).text.toString())
+
+        shown.findViewById<View>(R.id.colorNote).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityNoteEdit::class.java.name, opened.component!!.className)
+        assertNotNull(opened.getStringExtra("comesfromlockscreenwidget"))
+        assertEquals(chosen.id, (opened.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note).id)
+    }
+
+    @Test
+    fun widgetSetupAsksForTheAppPasswordAndAWrongOneDoesNotPass() {
+        Application.userPassword = "4711"
+        val (_, config) = configureWidget()
+        val asked = shadowOf(config).nextStartedActivityForResult
+        assertEquals(105, asked.requestCode)
+        val lock = Robolectric.buildActivity(LockActivityAppWidget::class.java, asked.intent).setup().get()
+        val field = lock.findViewById<EditText>(R.id.passwordField)
+        field.setText("1234")
+        assertFalse(lock.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(lock).resultCode)
+        shadowOf(config).receiveResult(asked.intent, shadowOf(lock).resultCode, null)
+        assertTrue(config.isFinishing)
+
+        val (_, again) = configureWidget()
+        val second = shadowOf(again).nextStartedActivityForResult
+        val unlock = Robolectric.buildActivity(LockActivityAppWidget::class.java, second.intent).setup().get()
+        unlock.findViewById<EditText>(R.id.passwordField).setText("4711")
+        assertTrue(unlock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+        shadowOf(again).receiveResult(second.intent, Activity.RESULT_OK, null)
+        assertFalse(again.isFinishing)
     }
 }
