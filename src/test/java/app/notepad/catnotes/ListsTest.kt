@@ -233,4 +233,42 @@ class ListsTest {
         shadowOf(again).receiveResult(second.intent, Activity.RESULT_OK, null)
         assertFalse(again.isFinishing)
     }
+
+    private fun deleteFromDetails(c: Category): ActivityCategoryDetails {
+        val details = Robolectric.buildActivity(ActivityCategoryDetails::class.java,
+            Intent(app, ActivityCategoryDetails::class.java).putExtra(ActivityCategoryDetails.EXTRA_OBJECT_CATEGORY, c)).setup().get()
+        shadowOf(details).clickMenuItem(R.id.action_delete_category)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        return details
+    }
+
+    @Test
+    fun aCategoryIsDeletedOnlyWhileItHoldsNoNotes() {
+        note("Trip plan", category("Travel"))
+        assertFalse(deleteFromDetails(category("Travel")).isFinishing)
+        assertTrue(db.allCategory.any { it.name == "Travel" })
+        assertTrue(deleteFromDetails(category("Shopping")).isFinishing)
+        assertFalse(db.allCategory.any { it.name == "Shopping" })
+    }
+
+    @Test
+    fun categorySortChoiceReversesTheList() {
+        val main = startMain()
+        val list = open(main, R.id.nav_category)
+        shadowOf(main).clickMenuItem(R.id.action_sortingcats)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        assertEquals(2, Application.defaultSortCategories)
+        assertEquals(listOf("Work", "Travel", "Shopping", "Personal", "Other", "Ideas"), list.texts(R.id.name))
+    }
+
+    @Test
+    fun aNoteOnAWidgetIsNotOfferedForAnother() {
+        note("Shopping list", category("Shopping"))
+        val (_, first) = configureWidget()
+        val rows = first.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.getChildAt(rows.texts(R.id.title).indexOf("Shopping list")).findViewById<View>(R.id.lyt_parent).performClick()
+        val (_, second) = configureWidget()
+        assertFalse("Shopping list" in second.findViewById<RecyclerView>(R.id.recyclerView).texts(R.id.title))
+    }
 }
