@@ -144,7 +144,7 @@ public class SideTest {
     }
 
     @Test
-    public void theReminderSettingsRepeatTheReminderAtTheChosenInterval() {
+    public void theReminderSettingsRepeatTheReminderAtTheChosenIntervalAlsoAfterABoot() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.checklist_reminder_settings, 0);
         ShadowLooper.idleMainLooper();
@@ -155,6 +155,15 @@ public class SideTest {
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms).getScheduledAlarms();
         assertEquals(1, scheduled.size());
         assertEquals(2 * 60 * 60 * 1000L, scheduled.get(0).getIntervalMs());
+        CheckList.get(app).addItem(new Item("Feed the cat", "", "0#E53935"));
+        scheduled.get(0).operation.send();
+        ShadowLooper.idleMainLooper();
+        assertReminder(app.getSystemService(NotificationManager.class), "Feed the cat");
+
+        alarms.cancel(scheduled.get(0).operation);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2 * 60 * 60 * 1000L, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
 
         activity.findViewById(R.id.switch_reminder_enable).performClick();
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
