@@ -1,49 +1,42 @@
 package app.notepad.catnotes;
 
+import static java.lang.Thread.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static java.lang.Thread.sleep;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.format.DateFormat;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-import app.notepad.catnotes.databinding.DialogTaskBinding;
-import app.notepad.catnotes.databinding.ModelTaskBinding;
-import app.notepad.tasklist.MainActivityTasks;
-import app.notepad.tasklist.model.ModelTask;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 import org.junit.Test;
@@ -54,12 +47,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.notepad.catnotes.data.DatabaseManager;
+import app.notepad.catnotes.databinding.DialogTaskBinding;
 import app.notepad.catnotes.databinding.FragmentAddChecklistBinding;
 import app.notepad.catnotes.databinding.ItemRecordingBinding;
 import app.notepad.catnotes.databinding.ListItemLayoutChecklistBinding;
+import app.notepad.catnotes.databinding.ModelTaskBinding;
 import app.notepad.checklist.CheckList;
 import app.notepad.checklist.HomeActivity;
 import app.notepad.checklist.Item;
@@ -68,6 +66,8 @@ import app.notepad.record.RecordingService;
 import app.notepad.record.activities.MainActivityRecords;
 import app.notepad.record.fragments.FileViewerFragment;
 import app.notepad.record.fragments.RecordFragment;
+import app.notepad.tasklist.MainActivityTasks;
+import app.notepad.tasklist.model.ModelTask;
 
 /** Checklist, voice recorder and task manager, through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,14 +295,18 @@ public class SideTest {
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
+    private View taskRow(MainActivityTasks activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.tasks_list);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** The list's rows: a separator's name, or a task's title, date and priority colour. */
     private List<String> taskRows(MainActivityTasks activity) {
-        RecyclerView list = activity.findViewById(R.id.tasks_list);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            list.getAdapter().bindViewHolder(holder, i);
-            View row = holder.itemView;
+        for (int i = 0; i < ((RecyclerView) activity.findViewById(R.id.tasks_list)).getAdapter().getItemCount(); i++) {
+            View row = taskRow(activity, i);
             if (row.findViewById(R.id.tvSeparatorName) != null) {
                 rows.add(((TextView) row.findViewById(R.id.tvSeparatorName)).getText().toString());
             } else {
@@ -328,24 +332,18 @@ public class SideTest {
         MainActivityTasks activity = Robolectric.buildActivity(MainActivityTasks.class).setup().get();
         assertEquals(List.of("Today", "Pay rent | " + when + " | #E53935", "Later", "Buy a plant |  | #43A047"), taskRows(activity));
 
-        RecyclerView list = activity.findViewById(R.id.tasks_list);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
-        list.getAdapter().bindViewHolder(holder, 1);
-        holder.itemView.performClick();
+        taskRow(activity, 1).performClick();
         choose(1);
         assertEquals(List.of("Later", "Buy a plant |  | #43A047"), taskRows(activity));
-        DatabaseManager db = new DatabaseManager(app);
-        assertEquals(1, db.getTasks(ModelTask.STATUS_CURRENT).size() + db.getTasks(ModelTask.STATUS_DONE).size());
+        assertEquals("Buy a plant", DatabaseUtils.stringForQuery(new DatabaseManager(app).getReadableDatabase(),
+                "SELECT group_concat(task_title) FROM tasks_table", null));
     }
 
     @Test
     public void aTaskMarkedDoneMovesUnderDoneAndStaysThere() {
         new DatabaseManager(app).saveTask(new ModelTask("Water the plants", 0, 1, ModelTask.STATUS_CURRENT, 42));
         MainActivityTasks activity = Robolectric.buildActivity(MainActivityTasks.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.tasks_list);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 1);
-        list.getAdapter().bindViewHolder(holder, 1);
-        holder.itemView.performClick();
+        taskRow(activity, 1).performClick();
         choose(0);
         assertEquals(List.of("Done", "Water the plants |  | #1E88E5"), taskRows(activity));
         assertEquals(List.of("Done", "Water the plants |  | #1E88E5"),
