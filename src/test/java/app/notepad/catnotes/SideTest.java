@@ -4,6 +4,7 @@ import static java.lang.Thread.sleep;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,21 @@ public class SideTest {
             assertEquals(String.format("00:%02d", stored.getLength() / 1000), row.fileLengthText.getText().toString());
         }
         assertEquals(2, ((RecyclerView) page(activity, FileViewerFragment.class).requireView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordingGoesOnWhenTheScreenIsRecreatedAndStopsWithTheNextTap() {
+        ActivityController<MainActivityRecords> controller = Robolectric.buildActivity(MainActivityRecords.class).setup();
+        page(controller.get(), RecordFragment.class).requireView().findViewById(R.id.btnRecord).performClick();
+        assertNotNull(shadowOf((android.app.Application) app).getNextStartedService());
+        controller.recreate();
+
+        View screen = page(controller.get(), RecordFragment.class).requireView();
+        assertEquals(app.getString(R.string.notification_recording),
+                ((TextView) screen.findViewById(R.id.recording_status_text)).getText().toString());
+        screen.findViewById(R.id.btnRecord).performClick();
+        assertNotNull(shadowOf((android.app.Application) app).getNextStoppedService());
+        assertNull(shadowOf((android.app.Application) app).getNextStartedService());
     }
 
     private static AlertDialog latestDialog() {
