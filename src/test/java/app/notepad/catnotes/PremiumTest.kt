@@ -1,6 +1,7 @@
 package app.notepad.catnotes
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -20,12 +21,14 @@ import app.notepad.currencyconverter.MainActivityCurrency
 import app.notepad.placesneu.activity.HomeActivityPlaces
 import app.notepad.placesneu.activity.PlaceDetailActivity
 import com.google.android.gms.ads.AdView
+import com.google.android.material.navigation.NavigationView
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +50,77 @@ class PremiumTest {
     @After
     fun stopServer() {
         server?.stop(0)
+    }
+
+    /** ActivityMain is the lead's and joins the build on its own; until it does, its tests are skipped. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startMain(): Activity {
+        val main = try { Class.forName("app.notepad.catnotes.ActivityMain") } catch (e: ClassNotFoundException) { null }
+        assumeTrue("ActivityMain is not in the build yet", main != null)
+        val activity = Robolectric.buildActivity(main as Class<Activity>).setup().get()
+        ShadowLooper.idleMainLooper()
+        while (shadowOf(activity).nextStartedActivity != null) { }
+        return activity
+    }
+
+    private fun drawer(main: Activity, item: Int): Class<*>? {
+        main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
+        ShadowLooper.idleMainLooper()
+        return shadowOf(main).nextStartedActivity?.component?.className?.let { Class.forName(it) }
+    }
+
+    private fun adContainer(main: Activity) =
+        main.findViewById<FrameLayout>(main.resources.getIdentifier("ad_view_container", "id", main.packageName))!!
+
+    private fun latestDialogMessage() =
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    /** The TCF strings the consent form leaves when the user agrees to personalised ads. */
+    private fun adsConsentGiven() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("IABTCF_PurposeConsents", "1111111111")
+            .putString("IABTCF_VendorConsents", "0".repeat(754) + "1").commit()
+    }
+
+    @Test
+    fun freeStartOffersPremiumPageConsentAndTheTrial() {
+        val main = startMain()
+        assertFalse(prefs.isPurchased)
+        val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        assertTrue(menu.findItem(R.id.nav_premiumversion).isVisible && menu.findItem(R.id.nav_consent).isVisible)
+        assertEquals(SubscriptionActivityMulti::class.java, drawer(main, R.id.nav_premiumversion))
+        main.findViewById<View>(R.id.fab)!!.performClick() // consent unknown offline: ads are not serving
+        assertEquals(app.getString(R.string.free_trial_info, "10"), latestDialogMessage())
+    }
+
+    @Test
+    fun freeStartWithAdsConsentShowsTheBanner() {
+        adsConsentGiven()
+        val container = adContainer(startMain())
+        assertEquals(View.VISIBLE, container.visibility)
+        assertTrue(container.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun freeUserGetsTheProOnlyDialogForCurrencyAndPlaces() {
+        val main = startMain()
+        for (item in listOf(R.id.nav_currency, R.id.nav_places)) {
+            assertNull(drawer(main, item))
+            assertEquals(app.getString(R.string.pro_version_only_summary), latestDialogMessage())
+        }
+    }
+
+    @Test
+    fun purchasedStartHidesAdsAndPremiumItemsAndOpensCurrencyAndPlaces() {
+        adsConsentGiven()
+        prefs.oneTimePurchase = true // the test's own call stands for a bought premium,
+        prefs.isPurchased = true // as the paywall's purchase check leaves it
+        val main = startMain()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
+        assertFalse(menu.findItem(R.id.nav_premiumversion).isVisible || menu.findItem(R.id.nav_consent).isVisible)
+        assertEquals(0, adContainer(main).childCount)
+        assertEquals(MainActivityCurrency::class.java, drawer(main, R.id.nav_currency))
+        assertEquals(HomeActivityPlaces::class.java, drawer(main, R.id.nav_places))
+        assertTrue(prefs.isPurchased)
     }
 
     @Test
