@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.preference.Preference
@@ -14,7 +15,10 @@ class ColorPickerPreference @JvmOverloads constructor(context: Context, attrs: A
 
     private var value = Color.BLACK
 
-    override fun onGetDefaultValue(a: TypedArray, index: Int): Any = a.getColor(index, Color.BLACK)
+    override fun onGetDefaultValue(a: TypedArray, index: Int): Any {
+        val given = a.peekValue(index)
+        return if (given?.type == TypedValue.TYPE_STRING) Color.parseColor(given.string.toString()) else a.getColor(index, Color.BLACK)
+    }
 
     override fun onSetInitialValue(defaultValue: Any?) {
         value = getPersistedInt(defaultValue as? Int ?: Color.BLACK)

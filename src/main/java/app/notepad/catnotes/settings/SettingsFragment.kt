@@ -680,7 +680,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 }
 
             }
-        } else {
+        } else if (requestCode == RESULT_LOAD_IMAGE) {
             prefs?.userHeaderImage = ""
         }
         // Password Dialog Image Receiver
