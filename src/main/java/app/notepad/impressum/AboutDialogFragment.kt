@@ -16,7 +16,7 @@ class AboutDialogFragment : DialogFragment() {
         val binding = FragmentAboutBinding.inflate(layoutInflater)
         val context = requireContext()
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-        binding.root.findViewById<TextView>(R.id.about_version).text = getString(R.string.version_name) + " " + version
+        binding.root.findViewById<TextView>(R.id.about_version).text = if (version.isEmpty()) "" else getString(R.string.version_name) + " " + version
         binding.root.findViewById<TextView>(R.id.about_policy).text =
             HtmlCompat.fromHtml(getString(R.string.privacy_policy_html), HtmlCompat.FROM_HTML_MODE_LEGACY)
         return AlertDialog.Builder(context)
