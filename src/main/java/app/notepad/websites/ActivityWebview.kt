@@ -398,7 +398,7 @@ class ActivityWebview : AppCompatActivity() {
         // Two presses within 2000 ms finish the activity; the first press, or one after a longer
         // gap, only shows the snackbar and restarts the window.
         if (System.currentTimeMillis() - exitTime > 2000) {
-            Snackbar.make(binding!!.webviewsnakbar, R.string.press_again_exit_app, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(binding!!.webviewsnakbar!!, R.string.press_again_exit_app, Snackbar.LENGTH_SHORT).show()
             exitTime = System.currentTimeMillis()
         } else {
             finish()

@@ -50,7 +50,7 @@ class WebsiteUrls : AppCompatActivity() {
         actionBar!!.setIcon(R.drawable.logosmall)
         actionBar!!.setTitle("Websites")
 
-        prefs.isPurchased()
+        prefs.isPurchased
 
         mydb = DatabaseManager(this)
 
