@@ -245,6 +245,10 @@ public class WebTest {
         info.findViewById(R.id.legal).performClick();
         assertEquals("com.mikepenz.aboutlibraries.ui.LibsActivity", shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new app.notepad.catnotes.fragment.FragmentAbout()).commitNow();
+        assertNotNull(host.findViewById(R.id.layoutabout));
+
         assertNotNull(Robolectric.buildActivity(AppsActivityAlt.class).setup().get().findViewById(R.id.rvApps));
         assertNotNull(Robolectric.buildActivity(TestActivity.class).setup().get());
     }
