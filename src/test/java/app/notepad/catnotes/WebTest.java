@@ -112,6 +112,9 @@ public class WebTest {
         assertEquals(LocalServer.FEED_TITLES[1], ((TextView) row.findViewById(R.id.listtitle)).getText().toString());
         assertEquals("Story 2 of the local feed.", ((TextView) row.findViewById(R.id.shortdescription)).getText().toString());
 
+        shadowOf(feed).clickMenuItem(R.id.info);
+        assertTrue(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("Local feed /feed.xml"));
+
         shadowOf(items).performItemClick(1);
         RssDetailActivity detail = open(shadowOf(feed).getNextStartedActivity(), RssDetailActivity.class);
         assertEquals(LocalServer.FEED_TITLES[1], ((TextView) detail.findViewById(R.id.title)).getText().toString());
@@ -239,7 +242,7 @@ public class WebTest {
         assertTrue(shadowOf(dude).getNextStartedActivity().getDataString().startsWith("market://details?id="));
 
         InfoNewsActivity info = Robolectric.buildActivity(InfoNewsActivity.class).setup().get();
-        assertEquals("Version4.0", ((TextView) info.findViewById(R.id.versionText)).getText().toString());
+        assertEquals("Version 4.0", ((TextView) info.findViewById(R.id.versionText)).getText().toString());
         info.showIntro(null);
         assertNotNull(Robolectric.buildActivity(IntroActivity.class, shadowOf(info).getNextStartedActivity()).setup().get());
         info.findViewById(R.id.legal).performClick();
