@@ -103,6 +103,8 @@ class ActivityNoteEdit : AppCompatActivity() {
         showReminder()
         showCrypted()
         setdemoslider()
+        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
+            binding.videooptions, VideoDeleteClickListener(this))
 
         binding.lytCategory.setOnClickListener {
             chooseCategory(this, db) {

@@ -73,6 +73,8 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             content.isFocusableInTouchMode = false
         }
         showCryptButtons()
+        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
+            binding.videooptions, VideoDeleteClickListenerRichEdit(this))
         binding.lytCategory.setOnClickListener {
             chooseCategory(this, db) {
                 category = it

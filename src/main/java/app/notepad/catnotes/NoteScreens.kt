@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -17,6 +19,7 @@ import app.notepad.catnotes.databinding.PasswordDialogBinding
 import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.utils.Tools
+import com.potyvideo.library.AndExoPlayerView
 
 /** Dialogs and views the four note screens share. */
 const val FONT_SIZE_MIN = 10
@@ -129,9 +132,25 @@ fun confirmDelete(activity: Activity, delete: () -> Unit) {
 fun closeEditor(activity: Activity) {
     val extras = activity.intent
     if (extras.hasExtra("shortcutnewnote") || extras.hasExtra("comesfromlockscreenwidget")) {
-        NavUtils.getParentActivityIntent(activity)?.let {
-            activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+        NavUtils.getParentActivityName(activity)?.let {
+            activity.startActivity(Intent().setClassName(activity, it)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
     activity.finish()
+}
+
+/** The note's video, if it has one, with the choice to delete it. */
+fun showVideo(activity: Activity, path: String, title: TextView, box: View, player: AndExoPlayerView,
+              options: View, delete: DialogInterface.OnClickListener) {
+    title.visibility = if (path.isEmpty()) View.GONE else View.VISIBLE
+    box.visibility = title.visibility
+    if (path.isEmpty()) return
+    title.text = Uri.parse(path).lastPathSegment
+    player.setSource(path)
+    options.setOnClickListener {
+        AlertDialog.Builder(activity).setTitle(R.string.video_delete)
+            .setPositiveButton(R.string.dialog_action_yes, delete)
+            .setNegativeButton(R.string.dialog_action_no, null).show()
+    }
 }
