@@ -49,7 +49,6 @@ class ActivityShowNote : AppCompatActivity() {
         @Suppress("DEPRECATION")
         val note = intent.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note
         ext_note = note
-        binding.collapsingToolbar.title = note.tittle
         binding.tittle.text = note.tittle
         content!!.text = note.content
         iscrypted = note.crypted ?: "0"
@@ -111,7 +110,7 @@ class ActivityShowNote : AppCompatActivity() {
 
     fun showPWDecriptDialog() {
         showPasswordDialog(this, R.string.decrypt_note, { DecryptPasswordClickListenerShowNote(it, this) },
-            DecryptDismissClickListener())
+            DismissPasswordDialogListener())
     }
 
     fun hideKeyboard(view: View) {

@@ -46,7 +46,6 @@ class ActivityShowNoteRichEdit : AppCompatActivity() {
         @Suppress("DEPRECATION")
         val note = intent.getSerializableExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT) as Note
         ext_note = note
-        binding.collapsingToolbar.title = note.tittle
         binding.tittle.text = note.tittle
         content.fromHtml(note.content ?: "")
         iscrypted = note.crypted ?: "8"
@@ -77,7 +76,7 @@ class ActivityShowNoteRichEdit : AppCompatActivity() {
 
     fun showPWDecriptDialog() {
         showPasswordDialog(this, R.string.decrypt_note, { DecryptClickListener(it, this) },
-            DecryptDismissClickListener())
+            DismissListener())
     }
 
     fun hideKeyboard(view: View) {

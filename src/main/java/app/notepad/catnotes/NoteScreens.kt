@@ -21,7 +21,9 @@ import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.utils.Tools
 import com.potyvideo.library.AndExoPlayerView
 
-/** Dialogs and views the four note screens share. */
+// Dialogs and views the four note screens share.
+
+/** The range of the font size dialog, in sp. */
 const val FONT_SIZE_MIN = 10
 const val FONT_SIZE_MAX = 40
 
@@ -151,6 +153,6 @@ fun showVideo(activity: Activity, path: String, title: TextView, box: View, play
     options.setOnClickListener {
         AlertDialog.Builder(activity).setTitle(R.string.video_delete)
             .setPositiveButton(R.string.dialog_action_yes, delete)
-            .setNegativeButton(R.string.dialog_action_no, null).show()
+            .setNegativeButton(R.string.dialog_action_no, DismissDialogListener()).show()
     }
 }

@@ -265,6 +265,31 @@ class EditorsTest {
     }
 
     @Test
+    fun viewersShareTextAndPictureAndSetTheFontSize() {
+        val picture = File(app.filesDir, "cat.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val note = welcome().apply { this.picture = "$picture," }
+        val plain = open(ActivityShowNote::class.java, note)
+        for (show in listOf(plain, open(ActivityShowNoteRichEdit::class.java, note.apply { crypted = "8" }))) {
+            menu(show, R.id.action_note_share)
+            press(BUTTON_POSITIVE)
+            val text = chooser(show)
+            assertEquals("text/plain", text.type)
+            assertTrue(text.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Welcome to Cat Notes."))
+            menu(show, R.id.action_note_share)
+            press(BUTTON_NEUTRAL)
+            @Suppress("DEPRECATION")
+            val stream = chooser(show).getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+            assertTrue(stream.toString().endsWith("cat.jpg"))
+        }
+        menu(plain, R.id.action_note_fontsize)
+        dialog().findViewById<SeekBar>(R.id.seekBarFontSize)!!.progress = 30 - FONT_SIZE_MIN
+        press(BUTTON_POSITIVE)
+        assertEquals(30, Tools.getFontSize(app))
+        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30f, app.resources.displayMetrics)
+        assertEquals(px, plain.content!!.textSize, 0.01f)
+    }
+
+    @Test
     fun encryptedPlainNoteIsStoredAsCipherTextThatOpensOnlyWithItsPassword() {
         val note = welcome()
         val edit = open(ActivityNoteEdit::class.java, note)
