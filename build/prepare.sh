@@ -34,7 +34,7 @@ for aar in "$T"/aars/*.aar; do
   d="${aar%.aar}"
   [ -f "$d/.done" ] && [ -f "$T/classes/.aars-in" ] && continue
   rm -rf "$d"; unzip -qo "$aar" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 2>/dev/null || true; done
   touch "$d/.done"
 done
 touch "$T/classes/.aars-in"
