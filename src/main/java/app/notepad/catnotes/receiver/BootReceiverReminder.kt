@@ -138,7 +138,7 @@ class BootReceiverReminder : BroadcastReceiver() {
                         note.reminder = "reminder_none"
                         val db =
                             DatabaseManager(context)
-                        db.updateReminderColumn(id)
+                        db.updateReminderColumn(id.toLong())
                         // A unique action per note keeps the intents from matching each other
                         // across notes.
                         intent.action = "REMINDER_NOTE_$id"
