@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 
+import app.notepad.catnotes.backups.SyncCheck;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
