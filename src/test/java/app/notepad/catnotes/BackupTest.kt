@@ -3,10 +3,12 @@ package app.notepad.catnotes
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -225,6 +228,8 @@ class BackupTest {
         assertEquals(listOf(id), drive!!.files().map { it.get("id").asString })
         assertEquals("catnotes_backup.zip", drive!!.files()[0].get("name").asString)
         assertEquals(app.getString(R.string.gdrive_database_updated), noticeText())
+        val tap = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2502).contentIntent
+        assertEquals(ActivityMain::class.java.name, shadowOf(tap).savedIntent.component!!.className)
         val first = drive!!.content(id)
         File(tmp, "first.zip").writeBytes(first)
         assertTrue(ZipFile(File(tmp, "first.zip")).fileHeaders.any { it.fileName == "notes.db" })
@@ -236,22 +241,33 @@ class BackupTest {
         assertFalse(first.contentEquals(drive!!.content(id)))
     }
 
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
-    fun driveRestoreBringsBackTheBackedUpNotes() {
+    fun afterClearEverythingTheRestoreFindsTheBackupByNameAndBringsBackItsNotes() {
         val activity = gdriveScreen()
         signIn(activity)
         val backedUp = titles()
         runService(activity, R.id.button_send_data)
+        val id = Prefs(app).gdriveFileID
         addNote("Written after the Drive backup")
         assertNotEquals(backedUp, titles())
 
+        activity.findViewById<View>(R.id.button_clear_everything).performClick()
+        confirm()
+        assertEquals("", Prefs(app).gdriveFileID)
+        assertEquals(app.getString(R.string.gdrive_signed_out), activity.findViewById<TextView>(R.id.status).text)
+        signIn(activity)
         activity.findViewById<View>(R.id.button_get_data).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm()
         val intent = shadowOf(activity).nextStartedService
         Robolectric.buildService(RecoveryServiceGDrive::class.java, intent).create().startCommand(0, 1)
         until("restore done") { !Prefs(app).gdriveRestoreActive }
         assertEquals(backedUp, titles())
+        assertEquals(id, Prefs(app).gdriveFileID)
         assertEquals(app.getString(R.string.recovery_success_notification_text), noticeText())
     }
 

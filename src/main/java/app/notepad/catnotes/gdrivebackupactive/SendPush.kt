@@ -36,13 +36,13 @@ class SendPush(private val mContext: Context) {
 
         val notificationIntent = Intent(mContext, ActivityMain::class.java)
 
-        // The pending intent wraps an empty Intent with request code 0, and FLAG_UPDATE_CURRENT
+        // The pending intent opens ActivityMain with request code 0, and FLAG_UPDATE_CURRENT
         // lets the success and failure notifications share and overwrite one PendingIntent.
         val pendingIntent =
             PendingIntent.getActivity(
                 mContext,
                 0,
-                Intent(),
+                notificationIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -83,7 +83,7 @@ class SendPush(private val mContext: Context) {
         val pendingIntent = PendingIntent.getActivity(
             mContext,
             0,
-            Intent(),
+            notificationIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
