@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notepad.catnotes.application.Application;
-import app.notepad.catnotes.prefs.Prefs;
+import app.notepad.catnotes.data.DatabaseManager;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The app's start: the lock screen, then the main screen with its drawer and the notes list. */
@@ -58,6 +63,48 @@ public class StartTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView counter = menu.findItem(R.id.nav_all_note).getActionView().findViewById(R.id.counter);
         assertEquals("2", counter.getText().toString());
+    }
+
+    private static RecyclerView list(ActivityMain main) {
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
+    private static String firstTitle(ActivityMain main) {
+        return ((TextView) list(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Picks an entry of the list dialog that is showing. */
+    private static void choose(int index) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, index, index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theListIsSearchedSortedAndANoteDeletedByLongPress() {
+        ActivityMain main = startMain();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("use", false);
+        assertEquals(1, list(main).getAdapter().getItemCount());
+        search.setQuery("", false);
+        assertEquals(2, list(main).getAdapter().getItemCount());
+
+        assertEquals("How to use", firstTitle(main));
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_sortingneu));
+        choose(2); // title, Z to A
+        assertEquals("Welcome", firstTitle(main));
+
+        list(main).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        choose(1); // delete
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, list(main).getAdapter().getItemCount());
+        assertEquals("How to use", firstTitle(main));
+        assertEquals(1, new DatabaseManager(main).getAllNotes().size());
     }
 
     @Test
