@@ -108,6 +108,16 @@ public class StartTest {
     }
 
     @Test
+    public void theRichShortcutOpensTheRichEditorForANewNote() {
+        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), LockActivityAppShortCutsRich.class)
+                .putExtra("shortcutnewnote", "newnote");
+        Activity lock = Robolectric.buildActivity(LockActivityAppShortCutsRich.class, shortcut).setup().get();
+        Intent next = nextOwnActivity(lock);
+        assertEquals(ActivityNoteEditRichEdit.class.getName(), next.getComponent().getClassName());
+        assertNull(next.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT));
+    }
+
+    @Test
     public void withPasswordOnlyTheRightOneOpensTheMainScreen() {
         Application.setUserPassword("4711");
         Activity lock = Robolectric.buildActivity(LockActivityAppShortCuts.class).setup().get();
