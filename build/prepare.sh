@@ -49,7 +49,10 @@ done
 python3 "$BASE/build/fix-res.py" "$LIBRES"
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r" "$T/android"
-ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# assets: the app's, then every AAR's (as the Android build merges them), in one folder
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for a in "$BASE/src/main/assets" "$T"/aars/*/assets; do if [ -d "$a" ]; then cp -rn "$a/." "$T/assets/"; fi; done
+ASSETS=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${SARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" --extra-packages "$EXTRA" \

@@ -1,14 +1,11 @@
 // Stand-in for the AndroidPdfViewer library (com.github.barteksc.pdfviewer), which is not served
-// by the Maven registry here. Renders one PDF page at a time with android.graphics.pdf.PdfRenderer;
-// a horizontal fling turns the page.
+// by the Maven registry here. Renders one PDF page at a time with pdfbox-android's PDFRenderer
+// (android.graphics.pdf.PdfRenderer renders nothing under Robolectric); a horizontal fling turns the page.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -17,20 +14,26 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PDFView extends FrameLayout {
 
     private interface Source {
-        ParcelFileDescriptor open() throws IOException;
+        InputStream open() throws IOException;
     }
 
     private final ImageView pageView;
     private final GestureDetector gestures;
-    private ParcelFileDescriptor descriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private int currentPage;
     private boolean swipeEnabled = true;
     private OnPageChangeListener pageChangeListener;
@@ -66,26 +69,28 @@ public class PDFView extends FrameLayout {
     }
 
     public Configurator fromUri(Uri uri) {
-        return new Configurator(() -> getContext().getContentResolver().openFileDescriptor(uri, "r"));
+        return new Configurator(() -> getContext().getContentResolver().openInputStream(uri));
     }
 
     public Configurator fromFile(File file) {
-        return new Configurator(() -> ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        return new Configurator(() -> new FileInputStream(file));
     }
 
     /** Shows the given 0-based page, clamped to the document. */
     public void jumpTo(int page) {
-        if (renderer == null || renderer.getPageCount() == 0) {
+        if (getPageCount() == 0) {
             return;
         }
-        currentPage = Math.max(0, Math.min(page, renderer.getPageCount() - 1));
-        try (PdfRenderer.Page pdfPage = renderer.openPage(currentPage)) {
-            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-            int height = Math.max(1, Math.round((float) width * pdfPage.getHeight() / pdfPage.getWidth()));
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+        currentPage = Math.max(0, Math.min(page, getPageCount() - 1));
+        PDPage pdfPage = document.getPage(currentPage);
+        float pageWidth = pdfPage.getRotation() % 180 == 0
+                ? pdfPage.getCropBox().getWidth() : pdfPage.getCropBox().getHeight();
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        try {
+            Bitmap bitmap = renderer.renderImage(currentPage, width / pageWidth);
             pageView.setImageBitmap(bitmap);
+        } catch (IOException e) {
+            Log.e("PDFView", "Cannot render page " + currentPage, e);
         }
         if (pageChangeListener != null) {
             pageChangeListener.onPageChanged(currentPage, getPageCount());
@@ -97,7 +102,7 @@ public class PDFView extends FrameLayout {
     }
 
     public int getPageCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return document == null ? 0 : document.getNumberOfPages();
     }
 
     @Override
@@ -112,17 +117,14 @@ public class PDFView extends FrameLayout {
     }
 
     private void close() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (descriptor != null) {
+        renderer = null;
+        if (document != null) {
             try {
-                descriptor.close();
+                document.close();
             } catch (IOException ignored) {
                 // Nothing more to release.
             }
-            descriptor = null;
+            document = null;
         }
     }
 
@@ -157,12 +159,13 @@ public class PDFView extends FrameLayout {
             pageChangeListener = onPageChange;
             swipeEnabled = enableSwipe;
             currentPage = 0;
-            try {
-                descriptor = source.open();
-                if (descriptor == null) {
+            PDFBoxResourceLoader.init(getContext());
+            try (InputStream in = source.open()) {
+                if (in == null) {
                     throw new IOException("Cannot open the document");
                 }
-                renderer = new PdfRenderer(descriptor);
+                document = PDDocument.load(in);
+                renderer = new PDFRenderer(document);
                 jumpTo(defaultPage);
             } catch (IOException | SecurityException e) {
                 Log.e("PDFView", "Cannot load the PDF", e);

@@ -1,14 +1,59 @@
 package app.notepad.catnotes
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.notepad.calculator3.StartActivity
+import app.notepad.catnotes.application.Application
+import app.notepad.catnotes.data.DatabaseManager
+import app.notepad.catnotes.fragment.FragExportNotes
+import app.notepad.catnotes.notesfunctions.NoteTools
+import app.notepad.catnotes.pdfimport.ReadPdfFile
+import app.notepad.catnotes.pdfviewer.MainActivityPdf
+import app.notepad.catnotes.pdfviewer.MainIntroActivity
+import app.notepad.catnotes.printing.PrintHtml
+import app.notepad.catnotes.printing.PrintTools
+import com.github.barteksc.pdfviewer.PDFView
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Export, PDF, print and PDF viewer (issue 10) and the calculator (issue 22), through their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +102,146 @@ class PdfCalcTest {
         assertEquals("5×", calc.formula())
         calc.type(R.id.clr)
         assertEquals("", calc.formula())
+    }
+
+    private fun notePdf(text: String): File {
+        val dir = app.getExternalFilesDir("BackupNotes/")!!
+        dir.listFiles()!!.forEach { it.delete() }
+        NoteTools.createPDFEmailnew(app, EditText(app).apply { setText(text) }, EditText(app).apply { setText("Shopping list") }, false)
+        return dir.listFiles()!!.single()
+    }
+
+    @Test
+    fun noteExportedAsPdfHoldsItsTextAndWithPasswordsOpensOnlyWithTheUserPassword() {
+        PDDocument.load(notePdf("Cat food\nmilk and tuna")).use {
+            assertEquals("Cat food\nmilk and tuna", PDFTextStripper().getText(it).trim())
+        }
+        Application.pdfOwnerPassword = "owner"
+        Application.pdfUserPassword = "secret"
+        val locked = notePdf("Cat food")
+        assertThrows(InvalidPasswordException::class.java) { PDDocument.load(locked) }
+        PDDocument.load(locked, "secret").use { assertEquals("Cat food", PDFTextStripper().getText(it).trim()) }
+    }
+
+    @Test
+    fun pdfMadeHereImportsItsTextIntoANote() {
+        val pdf = notePdf("Cat food\nmilk and tuna")
+        val note = EditText(app)
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        ReadPdfFile(app, Uri.fromFile(pdf), note).execute()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Cat food\nmilk and tuna", note.text.toString())
+    }
+
+    @Implements(PrintManager::class)
+    class RecordingPrintManager {
+        @Implementation
+        fun print(printJobName: String, documentAdapter: PrintDocumentAdapter?, attributes: PrintAttributes?): PrintJob? {
+            jobs += printJobName
+            return null
+        }
+
+        companion object {
+            val jobs = mutableListOf<String>()
+        }
+    }
+
+    @Test
+    @Config(shadows = [RecordingPrintManager::class])
+    fun noteIsPrintedAsHtmlThroughThePrintManager() {
+        RecordingPrintManager.jobs.clear()
+        val editor = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PrintHtml.printasHtml(editor, "Shopping list", "Cat food\nmilk", null)
+        val webView = PrintTools::class.java.getDeclaredField("printWebView").run { isAccessible = true; get(null) } as WebView
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<b>Shopping list</b>"))
+        assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Cat food<br>milk"))
+        assertTrue(RecordingPrintManager.jobs.isEmpty())
+        shadowOf(webView).webViewClient.onPageFinished(webView, "file:///android_res/")
+        assertEquals(listOf(editor.getString(R.string.app_name) + " Document"), RecordingPrintManager.jobs)
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is Button && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    @Test
+    fun pdfViewerShowsItsIntroOnceThenOpensAPickedTwoPagePdfAndPagesToPage2() {
+        val pdf = File(app.cacheDir, "two-pages.pdf")
+        PDDocument().use { it.addPage(PDPage(PDRectangle.A4)); it.addPage(PDPage(PDRectangle(842f, 595f))); it.save(pdf) }
+        val viewer = Robolectric.buildActivity(MainActivityPdf::class.java).setup().get()
+        val introIntent = shadowOf(viewer).nextStartedActivity
+        assertNull(shadowOf(Robolectric.buildActivity(MainActivityPdf::class.java).setup().get()).nextStartedActivity)
+        val intro = Robolectric.buildActivity(MainIntroActivity::class.java, introIntent).setup().get()
+        repeat(2) { intro.window.decorView.find("Next")!!.performClick() }
+        intro.window.decorView.find("Done")!!.performClick()
+        assertTrue(intro.isFinishing)
+
+        viewer.findViewById<View>(R.id.pdf_open)!!.performClick()
+        val pick = shadowOf(viewer).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
+        shadowOf(viewer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        val pdfView = viewer.findViewById<PDFView>(R.id.pdfView)!!
+        assertEquals(2, pdfView.pageCount)
+        viewer.findViewById<View>(R.id.pdf_next)!!.performClick()
+        assertEquals(1, pdfView.currentPage)
+        assertEquals(viewer.getString(R.string.pdf_page, 2, 2), viewer.supportActionBar!!.subtitle)
+        val page = ((pdfView.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+        assertTrue(page.width > page.height)
+    }
+
+    private fun exportScreen(): Pair<AppCompatActivity, View> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FragExportNotes()).commitNow()
+        ShadowLooper.idleMainLooper()
+        return activity to activity.findViewById(android.R.id.content)!!
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun exportAllNotesWritesBothTitlesAndTextsToTheChosenFile() {
+        val (activity, screen) = exportScreen()
+        screen.findViewById<View>(R.id.btnsaveallnotes).performClick()
+        confirm()
+        val create = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.intent.action)
+        val out = File(app.cacheDir, "export.txt")
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        shadowOf(activity).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
+        ShadowLooper.idleMainLooper()
+        val text = out.readText()
+        val notes = DatabaseManager(app).getAllNotes()
+        assertEquals(2, notes.size)
+        notes.forEach { assertTrue(text.contains(it.tittle) && text.contains(it.content)) }
+    }
+
+    @Test
+    fun exportOfAnEmptyRangeOrCategoryTellsNoNotesAndWritesNoFile() {
+        val (activity, screen) = exportScreen()
+        val spinner = screen.findViewById<Spinner>(R.id.spinner_themes)
+        spinner.setSelection(DatabaseManager(app).getAllCategory().indexOfFirst { it.name == "Travel" })
+        ShadowLooper.idleMainLooper()
+        screen.findViewById<View>(R.id.btnsavenotesbycat).performClick()
+        confirm()
+        assertEquals(activity.getString(R.string.nonotescatempty), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+        for (label in listOf(R.id.tvFromDatePicker, R.id.tvToDatePicker)) {
+            screen.findViewById<View>(label).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2001, 0, 1) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals("01-01-2001", screen.findViewById<TextView>(R.id.tvToDatePicker).text.toString())
+        ShadowToast.reset()
+        screen.findViewById<View>(R.id.btnsaveallnotes).performClick()
+        confirm()
+        assertEquals(activity.getString(R.string.nonotescatempty), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 }

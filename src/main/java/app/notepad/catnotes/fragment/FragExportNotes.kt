@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
 import android.provider.DocumentsContract
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
@@ -173,7 +174,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 val list2: List<*> = db!!.getAllNotesByCategoryIdAndFromTo(
                     this.selecteditem,
                     StringDateToTime(binding.tvFromDatePicker.text.toString()),
-                    StringDateToTime(binding.tvToDatePicker.text.toString())
+                    StringDateToTime(binding.tvToDatePicker.text.toString()) + DateUtils.DAY_IN_MILLIS - 1
                 )
                 Log.e("Notesize is", " " + list2.size)
                 // An empty range shows a toast and never opens the picker, so no empty file is
@@ -232,7 +233,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 // the same range query again when it writes the file.
                 val list2: List<*> = db!!.getAllNotesFromTo(
                     StringDateToTime(binding.tvFromDatePicker.text.toString()),
-                    StringDateToTime(binding.tvToDatePicker.text.toString())
+                    StringDateToTime(binding.tvToDatePicker.text.toString()) + DateUtils.DAY_IN_MILLIS - 1
                 )
                 Log.e("Notesize is", " " + list2.size)
                 if (list2.size == 0) {
@@ -293,7 +294,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 //Another interface callback
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         Toasty.info(
             requireActivity(),
             catitems[position].name,
@@ -412,7 +413,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 val list = ArrayList<Note>()
                 // The labels are read again as strings when the task starts, so the range matches
                 // what the user saw when the picker returned.
-                val list2: List<*> = db!!.getAllNotesFromTo(StringDateToTime(fromdate),StringDateToTime(todate))
+                val list2: List<*> = db!!.getAllNotesFromTo(StringDateToTime(fromdate),StringDateToTime(todate) + DateUtils.DAY_IN_MILLIS - 1)
 
                 for (e in list2.indices) {
                     // trimIndent drops the first and last blank lines of the template. Each note
@@ -452,10 +453,8 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 
     /**
      * Parses a "dd-MM-yyyy" label into epoch millis at local midnight of that day, for example
-     * "05-03-2024" gives the start of 5 March in the default time zone. Both the from and to
-     * labels pass through here, so the to bound is the start of its day, not the end. Whether
-     * notes edited later that day are included depends on how the database query compares the
-     * bounds. A label in any other pattern makes parse throw.
+     * "05-03-2024" gives the start of 5 March in the default time zone. The export queries move
+     * the to bound to the end of its day. A label in any other pattern makes parse throw.
      */
     fun StringDateToTime(thedate : String) : Long{
         val date: Date = SimpleDateFormat("dd-MM-yyyy").parse(thedate)
@@ -489,7 +488,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 val list = ArrayList<Note>()
                 // Uses the category that is selected when the task runs. The spinner can change
                 // between the confirm dialog and the picker result.
-                val list2: List<*> = db!!.getAllNotesByCategoryIdAndFromTo(this@FragExportNotes.selecteditem,StringDateToTime(fromDate),StringDateToTime(toDate))
+                val list2: List<*> = db!!.getAllNotesByCategoryIdAndFromTo(this@FragExportNotes.selecteditem,StringDateToTime(fromDate),StringDateToTime(toDate) + DateUtils.DAY_IN_MILLIS - 1)
                 Log.e("Notesize is", " " + list2.size)
                 for (e in list2.indices) {
 
