@@ -1,7 +1,6 @@
 package app.notepad.catnotes
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -19,6 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.notepad.calculator3.StartActivity
 import app.notepad.catnotes.application.Application
@@ -31,11 +31,13 @@ import app.notepad.catnotes.pdfviewer.MainIntroActivity
 import app.notepad.catnotes.printing.PrintHtml
 import app.notepad.catnotes.printing.PrintTools
 import com.github.barteksc.pdfviewer.PDFView
+import com.google.android.material.navigation.NavigationView
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import com.tom_roush.pdfbox.text.PDFTextStripper
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -53,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Export, PDF, print and PDF viewer (issue 10) and the calculator (issue 22), through their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +62,27 @@ class PdfCalcTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun calculator(): StartActivity = Robolectric.buildActivity(
-        StartActivity::class.java,
-        Intent(app, StartActivity::class.java).putExtra("shortcutcalculator", "calculator")
-    ).setup().get()
+    /** The next started activity of that class (others on the way, such as permission requests, are passed over), set up. */
+    private fun <T : Activity> started(cls: Class<T>): T {
+        var next: Intent?
+        do next = shadowOf(app).nextStartedActivity while (next != null && next.component?.className != cls.name)
+        return Robolectric.buildActivity(cls, next!!).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun calculator(): StartActivity {
+        Robolectric.buildActivity(LockActivityAppShortCuts::class.java, Intent(Intent.ACTION_VIEW).putExtra("shortcutcalculator", "calculator")).setup()
+        return started(StartActivity::class.java)
+    }
+
+    /** ActivityMain, as the launcher starts it, with the drawer page [item] opened. */
+    private fun mainWith(item: Int): ActivityMain {
+        Robolectric.buildActivity(LockActivityAppShortCuts::class.java).setup()
+        val main = started(ActivityMain::class.java)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        main.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
+        ShadowLooper.idleMainLooper()
+        return main
+    }
 
     private fun StartActivity.type(vararg keys: Int) = keys.forEach { findViewById<TextView>(it)!!.performClick() }
     private fun StartActivity.formula() = findViewById<TextView>(R.id.formula)!!.text.toString()
@@ -170,10 +188,12 @@ class PdfCalcTest {
     fun pdfViewerShowsItsIntroOnceThenOpensAPickedTwoPagePdfAndPagesToPage2() {
         val pdf = File(app.cacheDir, "two-pages.pdf")
         PDDocument().use { it.addPage(PDPage(PDRectangle.A4)); it.addPage(PDPage(PDRectangle(842f, 595f))); it.save(pdf) }
-        val viewer = Robolectric.buildActivity(MainActivityPdf::class.java).setup().get()
-        val introIntent = shadowOf(viewer).nextStartedActivity
-        assertNull(shadowOf(Robolectric.buildActivity(MainActivityPdf::class.java).setup().get()).nextStartedActivity)
-        val intro = Robolectric.buildActivity(MainIntroActivity::class.java, introIntent).setup().get()
+        mainWith(R.id.nav_pdfviewer)
+        val viewer = started(MainActivityPdf::class.java)
+        val intro = started(MainIntroActivity::class.java)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        Robolectric.buildActivity(MainActivityPdf::class.java).setup()
+        assertNull(shadowOf(app).nextStartedActivity)
         repeat(2) { intro.window.decorView.find("Next")!!.performClick() }
         intro.window.decorView.find("Done")!!.performClick()
         assertTrue(intro.isFinishing)
@@ -191,15 +211,13 @@ class PdfCalcTest {
         assertTrue(page.width > page.height)
     }
 
-    private fun exportScreen(): Pair<AppCompatActivity, View> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FragExportNotes()).commitNow()
-        ShadowLooper.idleMainLooper()
-        return activity to activity.findViewById(android.R.id.content)!!
+    private fun exportScreen(): Pair<ActivityMain, View> {
+        val main = mainWith(R.id.nav_exportnotes)
+        return main to main.supportFragmentManager.fragments.filterIsInstance<FragExportNotes>().single().requireView()
     }
 
     private fun confirm() {
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
     }
 
@@ -223,13 +241,15 @@ class PdfCalcTest {
     @Test
     fun exportOfAnEmptyRangeOrCategoryTellsNoNotesAndWritesNoFile() {
         val (activity, screen) = exportScreen()
-        val spinner = screen.findViewById<Spinner>(R.id.spinner_themes)
-        spinner.setSelection(DatabaseManager(app).getAllCategory().indexOfFirst { it.name == "Travel" })
-        ShadowLooper.idleMainLooper()
-        screen.findViewById<View>(R.id.btnsavenotesbycat).performClick()
-        confirm()
+        val filePicks = { generateSequence { shadowOf(app).nextStartedActivity }.filter { it.action == Intent.ACTION_CREATE_DOCUMENT }.toList() }
+        for (category in listOf("Personal", "Travel")) {
+            screen.findViewById<Spinner>(R.id.spinner_themes).setSelection(DatabaseManager(app).getAllCategory().indexOfFirst { it.name == category })
+            ShadowLooper.idleMainLooper()
+            screen.findViewById<View>(R.id.btnsavenotesbycat).performClick()
+            confirm()
+        }
+        assertTrue(filePicks().single().getStringExtra(Intent.EXTRA_TITLE)!!.startsWith("Personal"))
         assertEquals(activity.getString(R.string.nonotescatempty), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
 
         for (label in listOf(R.id.tvFromDatePicker, R.id.tvToDatePicker)) {
             screen.findViewById<View>(label).performClick()
@@ -242,6 +262,6 @@ class PdfCalcTest {
         screen.findViewById<View>(R.id.btnsaveallnotes).performClick()
         confirm()
         assertEquals(activity.getString(R.string.nonotescatempty), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(filePicks().isEmpty())
     }
 }
