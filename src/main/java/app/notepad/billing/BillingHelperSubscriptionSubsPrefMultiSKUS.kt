@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 
 import app.notepad.catnotes.R
+import app.notepad.catnotes.billing.PriceInfo
 import app.notepad.catnotes.prefs.Prefs
 
 import com.android.billingclient.api.AcknowledgePurchaseParams

@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.notepad.billing.BillingHelperOneTime
-import app.notepad.billing.PriceInfo
+import app.notepad.catnotes.billing.BillingHelperOneTime
+import app.notepad.catnotes.billing.PriceInfo
 import app.notepad.catnotes.R
 import app.notepad.catnotes.databinding.ActivityPremiumOnetimeBinding
 import app.notepad.catnotes.prefs.Prefs
@@ -64,7 +64,7 @@ class OneTimePurchaseActivity : AppCompatActivity(), PriceInfo {
         // blocks a second buy.
         activityPremiumOnetimeBinding.premiumbutton.setOnClickListener { view ->
 
-            if (prefs.isPurchased() == true) {
+            if (prefs.isPurchased == true) {
 
                 Toasty.info(mContext, "You have already bought the premium version !", Toast.LENGTH_LONG).show()
 
@@ -94,11 +94,11 @@ class OneTimePurchaseActivity : AppCompatActivity(), PriceInfo {
     override fun onResume() {
         super.onResume()
         // Premium is unlocked by either a one-time purchase or a subscription
-        if ((prefs.getOneTimePurchase() != true)&&(prefs.getSubscriptionPurchase() != true)) {
-            prefs.setPurchased(false)
+        if ((prefs.oneTimePurchase != true)&&(prefs.subscriptionPurchase != true)) {
+            prefs.isPurchased = false
 
         } else {
-            prefs.setPurchased(true)
+            prefs.isPurchased = true
         }
 
 

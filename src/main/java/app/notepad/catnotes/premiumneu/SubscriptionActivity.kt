@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.notepad.billing.BillingHelperSubscriptionSubsPref
-import app.notepad.billing.PriceInfo
+import app.notepad.catnotes.billing.BillingHelperSubscriptionSubsPref
+import app.notepad.catnotes.billing.PriceInfo
 import app.notepad.catnotes.R
 import app.notepad.catnotes.databinding.ActivityPremiumSubscriptionBinding
 import app.notepad.catnotes.prefs.Prefs
@@ -68,7 +68,7 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
 
         activityPremiumSubscriptionBinding.premiumbutton.setOnClickListener { view ->
 
-            if (prefs.isPurchased() == true) {
+            if (prefs.isPurchased == true) {
 
                 Toasty.info(mContext, getString(R.string.premium_already_bought), Toast.LENGTH_LONG).show()
 
@@ -96,10 +96,10 @@ class SubscriptionActivity : AppCompatActivity(), PriceInfo {
     override fun onResume() {
         super.onResume()
         // Premium is unlocked by either a one-time purchase or a subscription
-        if ((prefs.getOneTimePurchase() != true) && (prefs.getSubscriptionPurchase() != true)) {
-            prefs.setPurchased(false)
+        if ((prefs.oneTimePurchase != true) && (prefs.subscriptionPurchase != true)) {
+            prefs.isPurchased = false
         } else {
-            prefs.setPurchased(true)
+            prefs.isPurchased = true
             }
 
     }

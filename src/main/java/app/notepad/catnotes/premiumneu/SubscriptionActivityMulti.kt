@@ -9,9 +9,9 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.notepad.billing.BillingHelperSubscriptionSubsPref
+import app.notepad.catnotes.billing.BillingHelperSubscriptionSubsPref
 import app.notepad.billing.BillingHelperSubscriptionSubsPrefMultiSKUS
-import app.notepad.billing.PriceInfo
+import app.notepad.catnotes.billing.PriceInfo
 import app.notepad.catnotes.R
 import app.notepad.catnotes.databinding.ActivityPremiumSubscriptionMultiBinding
 import app.notepad.catnotes.prefs.Prefs
@@ -58,7 +58,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         // blocks buying another plan.
         binding.premiumbuttonmonthly.setOnClickListener { view ->
 
-            if (prefs.isPurchased() == true) {
+            if (prefs.isPurchased == true) {
 
                 Toasty.info(mContext, getString(R.string.premium_already_bought), Toast.LENGTH_LONG).show()
 
@@ -69,7 +69,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         }
 
         binding.premiumbuttonthreemonths.setOnClickListener { view ->
-            if (prefs.isPurchased() == true) {
+            if (prefs.isPurchased == true) {
 
                 Toasty.info(mContext, getString(R.string.premium_already_bought), Toast.LENGTH_LONG).show()
 
@@ -81,7 +81,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
 
 
         binding.premiumbuttonyearly.setOnClickListener { view ->
-            if (prefs.isPurchased() == true) {
+            if (prefs.isPurchased == true) {
 
                 Toasty.info(mContext,  getString(R.string.premium_already_bought), Toast.LENGTH_LONG).show()
 
@@ -125,10 +125,10 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
     override fun onResume() {
         super.onResume()
         // Premium is unlocked by either a one-time purchase or a subscription
-        if ((prefs.getOneTimePurchase() != true)&&(prefs.getSubscriptionPurchase() != true)) {
-            prefs.setPurchased(false)
+        if ((prefs.oneTimePurchase != true)&&(prefs.subscriptionPurchase != true)) {
+            prefs.isPurchased = false
         }else{
-            prefs.setPurchased(true)
+            prefs.isPurchased = true
             return
         }
     }
