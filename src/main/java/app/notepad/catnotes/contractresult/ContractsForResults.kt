@@ -50,7 +50,7 @@ object ContractsForResults {
             // The output URI is stored before the camera runs. ACTION_IMAGE_CAPTURE with
             // EXTRA_OUTPUT usually returns no data Uri, so the caller has to read the picture back
             // from prefs.
-            prefs.setCameraPic(extraOutputUri.toString())
+            prefs.cameraPic = extraOutputUri.toString()
         }
     }
 
@@ -73,7 +73,7 @@ object ContractsForResults {
                 )
                 addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 putExtra(MediaStore.EXTRA_OUTPUT, extraOutputUri)
-                prefs.setCameraPic(extraOutputUri.toString())
+                prefs.cameraPic = extraOutputUri.toString()
             }
         }
 

@@ -64,7 +64,7 @@ class ImageviewActivity : AppCompatActivity() {
             // If the path does not exist, nothing is loaded, but `file` is still set and is later
             // used for sharing.
             if (file!!.exists()) {
-                Picasso.get().load(file).into(imgView)
+                Picasso.get().load(file!!).into(imgView)
             }
         } else {
             Picasso.get().load(Uri.parse(mPhoto)).into(imgView)
