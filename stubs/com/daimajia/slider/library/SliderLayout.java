@@ -35,7 +35,7 @@ public class SliderLayout extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = sliders.get(position).getView();
+            View view = sliders.get(position).getSliderView();
             container.addView(view);
             return view;
         }

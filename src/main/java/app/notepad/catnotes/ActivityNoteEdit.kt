@@ -1,9 +1,19 @@
 package app.notepad.catnotes
 
+import android.Manifest
+import android.app.AlarmManager
 import android.app.DatePickerDialog
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -13,24 +23,43 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.notepad.catnotes.application.Application
+import app.notepad.catnotes.configs.Constant
+import app.notepad.catnotes.contractresult.ContractsForResults
 import app.notepad.catnotes.data.DatabaseManager
 import app.notepad.catnotes.databinding.ActivityEditNoteBinding
+import app.notepad.catnotes.fragment.AudioRecorderFragment
+import app.notepad.catnotes.imagetools.SaveImageCameraTask
+import app.notepad.catnotes.imagetools.SaveImageTask
 import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
+import app.notepad.catnotes.prefs.Prefs
+import app.notepad.catnotes.receiver.AlarmReceiverNotesReminder
 import app.notepad.catnotes.utils.Tools
+import app.notepad.imagetools.ImageSavedInterface
 import com.daimajia.slider.library.SliderLayout
 import crypt.OpenSslAes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * The plain note editor: a new note, or the note handed in under EXTRA_OBJCT, with its title,
- * text, category and reminder. A note locked with a password (type "1") keeps its cipher text.
+ * text, category, reminder, pictures, video and voice recording. A note locked with a password
+ * (type "1") keeps its cipher text.
  */
-class ActivityNoteEdit : AppCompatActivity() {
+class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
 
     companion object {
         const val EXTRA_OBJCT = "app.notepad.catnotes.EXTRA_OBJECT_NOTE"
@@ -64,6 +93,28 @@ class ActivityNoteEdit : AppCompatActivity() {
     var picturetosave: String = ""
     var sharepictures: ArrayList<String>? = null
     var savedVideoPath: String = ""
+    var savedVoicePath: String = ""
+    var noteintray = 0
+
+    private val pickImage = registerForActivityResult(ContractsForResults.PickImageUri()) { uri ->
+        if (uri != null) SaveImageTask(this, this, uri, null, true, false).execute()
+    }
+    private val takePicture = registerForActivityResult(ContractsForResults.PickCameraUri()) {
+        val prefs = Prefs(this)
+        if (!prefs.cameraPic.isNullOrEmpty()) {
+            SaveImageCameraTask(this, this, Uri.parse(prefs.cameraPic), null, true, prefs.isRotateCampic).execute()
+        }
+    }
+    private val pickVideo = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) {
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            savedVideoPath = uri.toString()
+            showMedia()
+        }
+    }
+    private val askMicrophone = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        if (it) showRecorder()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,19 +143,22 @@ class ActivityNoteEdit : AppCompatActivity() {
             remindervalue = note.reminder ?: "reminder_none"
             picturestosavetotal = note.picture ?: ""
             savedVideoPath = note.video ?: ""
+            savedVoicePath = note.voice ?: ""
+            noteintray = note.noteintray
         }
         if (ext_note == null && intent.action == Intent.ACTION_SEND && intent.type == "text/plain") {
             tittle.setText(intent.getStringExtra(Intent.EXTRA_SUBJECT))
             content.setText(intent.getStringExtra(Intent.EXTRA_TEXT))
         }
+        if (ext_note == null && intent.type?.startsWith("image/") == true) saveSharedImages()
         if (category == null) category = db.firstCategory
         showCategory(this, category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(ext_note?.lastEdit ?: System.currentTimeMillis())
         showReminder()
         showCrypted()
         setdemoslider()
-        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
-            binding.videooptions, VideoDeleteClickListener(this))
+        showMedia()
+        binding.notificationSwitch.isChecked = noteintray == 1
 
         binding.lytCategory.setOnClickListener {
             chooseCategory(this, db) {
@@ -114,6 +168,21 @@ class ActivityNoteEdit : AppCompatActivity() {
         }
         binding.btSave.setOnClickListener { saveNote(); closeEditor(this) }
         binding.buttonDate.setOnClickListener { pickReminder() }
+        binding.buttonFoto.setOnClickListener {
+            AlertDialog.Builder(this).setTitle(R.string.media_add_picture).setItems(R.array.media_photo_options) { _, which ->
+                if (which == 0) takePicture.launch(Intent()) else pickImage.launch(Intent())
+            }.show()
+        }
+        binding.buttonVideo.setOnClickListener { pickVideo.launch(arrayOf("video/*")) }
+        binding.buttonAttachment.setOnClickListener {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) showRecorder()
+            else askMicrophone.launch(Manifest.permission.RECORD_AUDIO)
+        }
+        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
+            noteintray = if (checked) 1 else 0
+            AutoSaveNoteExistsNotifications()
+            if (!checked) ext_note?.let { notificationManager().cancel(it.id.toInt()) }
+        }
         binding.encryptBtn.setOnClickListener { showPWDialogEncrypt() }
         binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
         reminder_switch.setOnCheckedChangeListener { view, checked ->
@@ -156,8 +225,53 @@ class ActivityNoteEdit : AppCompatActivity() {
 
     /** Switches the note's reminder on (with remindervalue) or off. */
     fun toggleReminder(on: Boolean) {
-        if (!on) remindervalue = "reminder_none"
+        if (!on) {
+            remindervalue = "reminder_none"
+            ext_note?.let { (getSystemService(ALARM_SERVICE) as AlarmManager).cancel(reminderIntent(it)) }
+            AutoSaveNoteExistsNotifications()
+        }
         showReminder()
+    }
+
+    /** The alarm that hands the note to AlarmReceiverNotesReminder when its reminder is due. */
+    private fun reminderIntent(note: Note): PendingIntent {
+        val intent = Intent(this, AlarmReceiverNotesReminder::class.java)
+            .setAction("REMINDER_NOTE_${note.id.toInt()}").putExtra(EXTRA_OBJCT, note)
+        return PendingIntent.getBroadcast(this, note.id.toInt(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    private fun notificationManager(): NotificationManager {
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_NOTIFICATION_ONE_ID,
+                CHANNEL_ONE_NOTIFICATION_NAME, NotificationManager.IMPORTANCE_LOW))
+            manager.createNotificationChannel(NotificationChannel(CHANNEL_REMINDER_ONE_ID,
+                CHANNEL_ONE_REMINDER_NAME, NotificationManager.IMPORTANCE_HIGH))
+        }
+        return manager
+    }
+
+    /** Arms the saved note's reminder when it lies ahead, and pins the note to the notification shade when asked. */
+    private fun notifyNote(note: Note) {
+        val due = try { readableDateFormat.parse(note.reminder)!!.time } catch (e: Exception) { 0L }
+        val manager = notificationManager()
+        if (due > System.currentTimeMillis()) {
+            (getSystemService(ALARM_SERVICE) as AlarmManager)
+                .setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, due, reminderIntent(note))
+        }
+        if (note.noteintray != 1) return
+        val open = Intent(this, LockActivityAppShortCuts::class.java).putExtra(EXTRA_OBJCT, note)
+            .putExtra("comesfromnotesnotification", "notificationnotes").setAction("ACTION_NOTE_${note.id.toInt()}")
+        manager.notify(note.id.toInt(), NotificationCompat.Builder(this, CHANNEL_NOTIFICATION_ONE_ID)
+            .setSmallIcon(R.drawable.ic_notifications)
+            .setContentTitle(if (note.tittle.isNullOrEmpty()) getString(R.string.app_name) else note.tittle)
+            .setContentText(Tools.stripHtml(note.content))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(Tools.stripHtml(note.content)))
+            .setOngoing(true).setShowWhen(false)
+            .setContentIntent(PendingIntent.getActivity(this, note.id.toInt(), open,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .build())
     }
 
     /** Saves a note that already exists, so that a reminder just set is stored with it. */
@@ -165,10 +279,65 @@ class ActivityNoteEdit : AppCompatActivity() {
         if (ext_note != null) saveNote()
     }
 
-    /** Shows the note's pictures in the slider. */
+    /** Shows the note's pictures in the slider; a tap shows one full-screen or deletes it. */
     fun setdemoslider() {
-        mDemoSlider?.visibility =
-            if (picturestosavetotal.isNullOrEmpty()) View.GONE else View.VISIBLE
+        showPictures(mDemoSlider!!, picturestosavetotal) { picture ->
+            AlertDialog.Builder(this).setItems(R.array.media_picture_options) { _, which ->
+                if (which == 0) showFullPicture(this, picture) else {
+                    picturestosavetotal = picturestosavetotal.orEmpty().split(",")
+                        .filter { it.isNotEmpty() && it != picture }.joinToString("") { "$it," }
+                    File(picture).delete()
+                    setdemoslider()
+                }
+            }.show()
+        }
+    }
+
+    /** A picture from the camera or the gallery is saved: it joins the note's pictures. */
+    override fun onSavedImage(theimagestring: String) {
+        picturestosavetotal += "$theimagestring,"
+        setdemoslider()
+    }
+
+    /** Images shared to the app (ACTION_SEND or ACTION_SEND_MULTIPLE) are saved into the new note. */
+    @Suppress("DEPRECATION")
+    private fun saveSharedImages() {
+        val multiple = intent.action == Intent.ACTION_SEND_MULTIPLE
+        val uris = if (multiple) intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
+            else listOfNotNull(intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        lifecycleScope.launch(Dispatchers.IO) {
+            for (uri in uris) {
+                val bitmap = Ref.ObjectRef<Bitmap>()
+                bitmap.element = contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) } ?: continue
+                if (multiple) handleSendMultipleImagesSave(Ref.ObjectRef(), bitmap, this@ActivityNoteEdit)
+                else handleSendImageSave(Ref.ObjectRef(), bitmap, this@ActivityNoteEdit)
+            }
+            if (multiple) withContext(Dispatchers.Main) { setdemoslider() }
+        }
+    }
+
+    /** The note's video in its player, and the video and voice recording in the attachment list. */
+    fun showMedia() {
+        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
+            binding.videooptions, VideoDeleteClickListener(this))
+        showAttachmentList(this, binding.linearattachment, binding.attachmentlistview,
+            listOf(savedVideoPath, savedVoicePath).filter { it.isNotEmpty() })
+    }
+
+    /** The voice recorder (AudioRecorderFragment) in a dialog; Attach keeps the recording in the note. */
+    private fun showRecorder() {
+        File(Constant.AUDIO_PATH).mkdirs()
+        val recorder = AudioRecorderFragment()
+        supportFragmentManager.beginTransaction().add(recorder, "recorder").commitNow()
+        AlertDialog.Builder(this).setTitle(R.string.media_record).setView(recorder.requireView())
+            .setPositiveButton(R.string.media_attach) { _, _ ->
+                val clip = recorder.audioContent
+                if (!clip.endsWith(",0")) savedVoicePath = clip.substringBefore(",")
+                showMedia()
+            }
+            .setNegativeButton(R.string.cancel) { _, _ -> recorder.audioRecordRetry() }
+            .setOnDismissListener { supportFragmentManager.beginTransaction().remove(recorder).commit() }
+            .show()
     }
 
     fun showPWDialogEncrypt() {
@@ -225,6 +394,8 @@ class ActivityNoteEdit : AppCompatActivity() {
         note.crypted = iscrypted
         note.picture = picturestosavetotal ?: ""
         note.video = savedVideoPath
+        note.voice = savedVoicePath
+        note.noteintray = noteintray
         note.reminder = remindervalue
         if (ext_note == null || Application.isUpdateDateByNoteEdit || note.lastEdit == 0L) {
             note.lastEdit = System.currentTimeMillis()
@@ -236,6 +407,7 @@ class ActivityNoteEdit : AppCompatActivity() {
             db.updateNote(note)
         }
         ext_note = note
+        notifyNote(note)
     }
 
     /** Autosave (settings: enable_autosave) whenever the editor is left with something written. */

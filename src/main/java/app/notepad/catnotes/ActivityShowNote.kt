@@ -13,9 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import app.notepad.catnotes.adapter.AttachmentAdapter
 import app.notepad.catnotes.databinding.ActivityShowNoteBinding
-import app.notepad.catnotes.model.Attachment
 import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.utils.Tools
 import java.io.File
@@ -56,6 +54,7 @@ class ActivityShowNote : AppCompatActivity() {
         showCategory(this, note.category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(note.lastEdit)
         showAttachments(note)
+        showPictures(binding.slider, picturestosavetotal) { showFullPicture(this, it) }
         showCryptButton()
         binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
         binding.fabshownote.setOnClickListener {
@@ -81,12 +80,7 @@ class ActivityShowNote : AppCompatActivity() {
     private fun showAttachments(note: Note) {
         val paths = ((note.picture ?: "").split(",") + listOfNotNull(note.video, note.voice))
             .map { it.trim() }.filter { it.isNotEmpty() }
-        binding.linearattachment.visibility = if (paths.isEmpty()) View.GONE else View.VISIBLE
-        val attachments = ArrayList(paths.map {
-            if (it.contains("content://")) Attachment(it, 0, contentResolver.getType(Uri.parse(it)) ?: "*/*")
-            else Attachment(File(it))
-        })
-        binding.attachmentlistview.adapter = AttachmentAdapter(this, R.layout.row_attachment, attachments)
+        showAttachmentList(this, binding.linearattachment, binding.attachmentlistview, paths)
         binding.attachmentlistview.setOnItemClickListener { _, _, position, _ ->
             AlertDialog.Builder(this).setTitle(R.string.attachment)
                 .setItems(R.array.attachment_options, AttachmentChooserClickListener(paths[position], this))

@@ -8,18 +8,25 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NavUtils
+import app.notepad.catnotes.adapter.AttachmentAdapter
 import app.notepad.catnotes.data.DatabaseManager
 import app.notepad.catnotes.databinding.DialogSetFontBinding
 import app.notepad.catnotes.databinding.PasswordDialogBinding
+import app.notepad.catnotes.imagezoon.ImageviewActivity
+import app.notepad.catnotes.model.Attachment
 import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.utils.Tools
+import com.daimajia.slider.library.SliderLayout
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView
 import com.potyvideo.library.AndExoPlayerView
+import java.io.File
 
 // Dialogs and views the four note screens share.
 
@@ -155,4 +162,26 @@ fun showVideo(activity: Activity, path: String, title: TextView, box: View, play
             .setPositiveButton(R.string.dialog_action_yes, delete)
             .setNegativeButton(R.string.dialog_action_no, DismissDialogListener()).show()
     }
+}
+
+/** The note's pictures (paths, each followed by a comma) as the slider's pages; a tap hands on the picture. */
+fun showPictures(slider: SliderLayout, pictures: String?, click: (String) -> Unit) {
+    slider.removeAllSliders()
+    val paths = pictures.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
+    paths.forEach { path -> slider.addSlider(DefaultSliderView(slider.context).image(path).setOnSliderClickListener { click(path) }) }
+    slider.visibility = if (paths.isEmpty()) View.GONE else View.VISIBLE
+}
+
+/** Shows a picture of a note full-screen. */
+fun showFullPicture(activity: Activity, path: String) {
+    activity.startActivity(Intent(activity, ImageviewActivity::class.java).putExtra("photo", path))
+}
+
+/** The files of a note (paths or content URIs) as the attachment list; [box] is hidden while there is none. */
+fun showAttachmentList(activity: Activity, box: View, list: ListView, paths: List<String>) {
+    box.visibility = if (paths.isEmpty()) View.GONE else View.VISIBLE
+    list.adapter = AttachmentAdapter(activity, R.layout.row_attachment, ArrayList(paths.map {
+        if (it.contains("content://")) Attachment(it, 0, activity.contentResolver.getType(Uri.parse(it)) ?: "*/*")
+        else Attachment(File(it))
+    }))
 }

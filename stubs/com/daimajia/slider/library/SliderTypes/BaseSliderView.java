@@ -18,6 +18,11 @@ public abstract class BaseSliderView {
     private File file;
     private String url;
     private String description;
+    private OnSliderClickListener onSliderClickListener;
+
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
+    }
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -39,6 +44,20 @@ public abstract class BaseSliderView {
     public BaseSliderView description(String description) {
         this.description = description;
         return this;
+    }
+
+    public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
+        this.onSliderClickListener = listener;
+        return this;
+    }
+
+    /** The page's view as the slider shows it: a tap goes to the click listener. */
+    public View getSliderView() {
+        View view = getView();
+        if (onSliderClickListener != null) {
+            view.setOnClickListener(v -> onSliderClickListener.onSliderClick(this));
+        }
+        return view;
     }
 
     public String getDescription() {

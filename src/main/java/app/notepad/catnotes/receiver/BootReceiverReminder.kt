@@ -118,6 +118,9 @@ class BootReceiverReminder : BroadcastReceiver() {
                 // create an intent to the AlarmReceiverNotesReminder class
                 val intent = Intent(context, AlarmReceiverNotesReminder::class.java)
                 intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT, note)
+                // A unique action per note keeps the intents from matching each other
+                // across notes.
+                intent.action = "REMINDER_NOTE_$id"
                 // The reminder text must match this pattern in the default locale, or parsing
                 // fails. The failure is caught below and that note is skipped.
                 val sdf = SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss")
@@ -139,9 +142,6 @@ class BootReceiverReminder : BroadcastReceiver() {
                         val db =
                             DatabaseManager(context)
                         db.updateReminderColumn(id.toLong())
-                        // A unique action per note keeps the intents from matching each other
-                        // across notes.
-                        intent.action = "REMINDER_NOTE_$id"
                         val notificationBuilder =  NotificationCompat.Builder(
                             context,
                             ActivityNoteEdit.CHANNEL_REMINDER_ONE_ID
