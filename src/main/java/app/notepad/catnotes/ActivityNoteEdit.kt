@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -247,7 +248,9 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_NOTIFICATION_ONE_ID,
                 CHANNEL_ONE_NOTIFICATION_NAME, NotificationManager.IMPORTANCE_LOW))
             manager.createNotificationChannel(NotificationChannel(CHANNEL_REMINDER_ONE_ID,
-                CHANNEL_ONE_REMINDER_NAME, NotificationManager.IMPORTANCE_HIGH))
+                CHANNEL_ONE_REMINDER_NAME, NotificationManager.IMPORTANCE_HIGH).apply {
+                setSound(Uri.parse(Application.ringtone), AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
+            })
         }
         return manager
     }
@@ -274,7 +277,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
             .build())
     }
 
-    /** Saves a note that already exists, so that a reminder just set is stored with it. */
+    /** Saves a note that already exists, so that a reminder or pin just set is stored and posted with it. */
     fun AutoSaveNoteExistsNotifications() {
         if (ext_note != null) saveNote()
     }
@@ -318,8 +321,10 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
 
     /** The note's video in its player, and the video and voice recording in the attachment list. */
     fun showMedia() {
-        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
-            binding.videooptions, VideoDeleteClickListener(this))
+        showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView, binding.videooptions) { dialog, which ->
+            VideoDeleteClickListener(this).onClick(dialog, which)
+            showMedia()
+        }
         showAttachmentList(this, binding.linearattachment, binding.attachmentlistview,
             listOf(savedVideoPath, savedVoicePath).filter { it.isNotEmpty() })
     }
