@@ -49,12 +49,12 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
     var notepictures: ArrayList<String?>? = null
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View?, model: Note?)
     }
 
     interface OnItemLongClickListener {
-        fun onItemLongClicked(view: View?, model: Note?)
+        fun onItemLongClicked(view: View?, model: Note)
     }
 
     /**

@@ -171,7 +171,7 @@ class FragmentFavoritesAlt : Fragment() {
      */
     private fun displayData(items: ArrayList<Note>) {
 
-        mAdapter = ListAdapterNote(requireActivity() as Context, items)
+        mAdapter = ListAdapterNote(requireActivity() as Context, items as ArrayList<Note?>)
         recyclerView!!.adapter = mAdapter
         mAdapter!!.setOnItemClickListener { view, model ->
             val crypted = model!!.crypted

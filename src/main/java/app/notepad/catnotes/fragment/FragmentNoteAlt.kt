@@ -437,7 +437,7 @@ class FragmentNoteAlt : Fragment() {
     fun setListView(noteitems: ArrayList<Note>?) {
         // This is called on every reload and builds a fresh adapter and layout manager, so any
         // scroll position and active search filter are lost.
-        mAdapter = ListAdapterNote(mContext!!, noteitems!!)
+        mAdapter = ListAdapterNote(mContext!!, noteitems!! as ArrayList<Note?>)
         recyclerView!!.setLayoutManager(LinearLayoutManager(mContext))
         recyclerView!!.setHasFixedSize(true)
         recyclerView!!.setItemAnimator(DefaultItemAnimator())
