@@ -24,6 +24,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -40,6 +41,9 @@ import app.notepad.catnotes.imagetools.SaveImageCameraTask
 import app.notepad.catnotes.imagetools.SaveImageTask
 import app.notepad.catnotes.model.Category
 import app.notepad.catnotes.model.Note
+import app.notepad.catnotes.notesfunctions.NoteTools
+import app.notepad.catnotes.pdfimport.ReadPdfFile
+import app.notepad.catnotes.printing.PrintHtml
 import app.notepad.catnotes.prefs.Prefs
 import app.notepad.catnotes.receiver.AlarmReceiverNotesReminder
 import app.notepad.catnotes.utils.Tools
@@ -112,6 +116,9 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
             savedVideoPath = uri.toString()
             showMedia()
         }
+    }
+    private val importPdf = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) ReadPdfFile(this, uri, content).execute()
     }
     private val askMicrophone = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it) showRecorder()
@@ -429,6 +436,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_note, menu)
+        menuInflater.inflate(R.menu.menu_note_pdf, menu)
         return true
     }
 
@@ -456,6 +464,13 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
                 deleted = true
                 closeEditor(this)
             }
+            R.id.action_note_pdf -> {
+                NoteTools.createPDFEmailnew(this, content, tittle, false)
+                Toast.makeText(this, getString(R.string.pdf_saved, getExternalFilesDir("BackupNotes/")?.path), Toast.LENGTH_LONG).show()
+            }
+            R.id.action_note_importpdf -> importPdf.launch(arrayOf("application/pdf"))
+            R.id.action_note_print -> PrintHtml.printasHtml(this, tittle.text.toString(), content.text.toString(),
+                picturestosavetotal?.split(",")?.firstOrNull { it.isNotEmpty() })
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -19,16 +19,12 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import app.notepad.calculator3.StartActivity
 import app.notepad.catnotes.application.Application
 import app.notepad.catnotes.data.DatabaseManager
 import app.notepad.catnotes.fragment.FragExportNotes
-import app.notepad.catnotes.notesfunctions.NoteTools
-import app.notepad.catnotes.pdfimport.ReadPdfFile
 import app.notepad.catnotes.pdfviewer.MainActivityPdf
 import app.notepad.catnotes.pdfviewer.MainIntroActivity
-import app.notepad.catnotes.printing.PrintHtml
 import app.notepad.catnotes.printing.PrintTools
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.navigation.NavigationView
@@ -122,10 +118,18 @@ class PdfCalcTest {
         assertEquals("", calc.formula())
     }
 
+    private fun editor(title: String, text: String): ActivityNoteEdit {
+        val editor = Robolectric.buildActivity(ActivityNoteEdit::class.java).setup().get()
+        editor.findViewById<EditText>(R.id.tittle)!!.setText(title)
+        editor.findViewById<EditText>(R.id.content)!!.setText(text)
+        return editor
+    }
+
+    /** The editor's "Export as PDF". */
     private fun notePdf(text: String): File {
         val dir = app.getExternalFilesDir("BackupNotes/")!!
         dir.listFiles()!!.forEach { it.delete() }
-        NoteTools.createPDFEmailnew(app, EditText(app).apply { setText(text) }, EditText(app).apply { setText("Shopping list") }, false)
+        assertTrue(shadowOf(editor("Shopping list", text)).clickMenuItem(R.id.action_note_pdf))
         return dir.listFiles()!!.single()
     }
 
@@ -144,11 +148,13 @@ class PdfCalcTest {
     @Test
     fun pdfMadeHereImportsItsTextIntoANote() {
         val pdf = notePdf("Cat food\nmilk and tuna")
-        val note = EditText(app)
+        val editor = editor("Imported", "")
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
-        ReadPdfFile(app, Uri.fromFile(pdf), note).execute()
+        assertTrue(shadowOf(editor).clickMenuItem(R.id.action_note_importpdf))
+        val pick = shadowOf(editor).nextStartedActivityForResult
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         ShadowLooper.idleMainLooper()
-        assertEquals("Cat food\nmilk and tuna", note.text.toString())
+        assertEquals("Cat food\nmilk and tuna", editor.findViewById<EditText>(R.id.content)!!.text.toString())
     }
 
     @Implements(PrintManager::class)
@@ -168,8 +174,8 @@ class PdfCalcTest {
     @Config(shadows = [RecordingPrintManager::class])
     fun noteIsPrintedAsHtmlThroughThePrintManager() {
         RecordingPrintManager.jobs.clear()
-        val editor = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        PrintHtml.printasHtml(editor, "Shopping list", "Cat food\nmilk", null)
+        val editor = editor("Shopping list", "Cat food\nmilk")
+        assertTrue(shadowOf(editor).clickMenuItem(R.id.action_note_print))
         val webView = PrintTools::class.java.getDeclaredField("printWebView").run { isAccessible = true; get(null) } as WebView
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("<b>Shopping list</b>"))
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("Cat food<br>milk"))
