@@ -117,6 +117,31 @@ public class StartTest {
         assertNull(next.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT));
     }
 
+    /** Every drawer item that leads to a screen of the app opens it, with its layout. */
+    @Test
+    public void theDrawerOpensEachOfItsScreens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ActivityMain main = startMain();
+        Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            main.getWindow().getDecorView();
+            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            ShadowLooper.idleMainLooper();
+            Intent next = nextOwnActivity(main);
+            if (next == null) continue;
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(menu.getItem(i).getTitle() + " shows a layout", shown.findViewById(android.R.id.content));
+            opened.add(screen.getSimpleName());
+        }
+        assertEquals(java.util.Arrays.asList("HomeActivity", "MainActivityTasks", "MainActivityRecords", "MainActivityDrawNew",
+                "MainActivityDiscount", "MainActivityPdf", "WebsiteUrls", "FahrtenbuchActivity", "LocalBackupActivity",
+                "ActivityGdrive", "SetPreferenceActivity", "SubscriptionActivityMulti",
+                "MainIntroActivity" /* the PDF viewer's intro, on its first start */, "Contact", "PolicyActivity"), opened);
+    }
+
     @Test
     public void withPasswordOnlyTheRightOneOpensTheMainScreen() {
         Application.setUserPassword("4711");
