@@ -19,7 +19,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
@@ -386,10 +385,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
         }, DecryptDismissClickListener())
     }
 
-    fun hideKeyboard(view: View) {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(view: View) = hideKeyboard(this, view)
 
     fun saveNote() {
         val note = ext_note ?: Note().apply {
@@ -413,8 +409,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
             note.lastEdit = System.currentTimeMillis()
         }
         if (ext_note == null) {
-            db.insertNote(note)
-            note.id = db.allNotes.maxOf { it.id }
+            note.id = db.insertNote(note)
         } else {
             db.updateNote(note)
         }

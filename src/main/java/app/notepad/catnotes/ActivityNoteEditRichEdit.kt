@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -129,16 +128,12 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             note.lastEdit = System.currentTimeMillis()
         }
         if (ext_note == null) {
-            db.insertNote(note)
-            note.id = db.allNotes.maxOf { it.id }
+            note.id = db.insertNote(note)
         } else db.updateNote(note)
         ext_note = note
     }
 
-    fun hideKeyboard(view: View) {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(view: View) = hideKeyboard(this, view)
 
     /** Autosave (settings: enable_autosave) whenever the editor is left with something written. */
     override fun onPause() {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import app.notepad.catnotes.databinding.ActivityShowNoteRichEditBinding
 import app.notepad.catnotes.model.Note
@@ -79,10 +78,7 @@ class ActivityShowNoteRichEdit : AppCompatActivity() {
             DismissListener())
     }
 
-    fun hideKeyboard(view: View) {
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(view: View) = hideKeyboard(this, view)
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_note, menu)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -72,6 +73,12 @@ fun showShareDialog(activity: Activity, title: String?, text: String,
         .setNegativeButton(R.string.cancel, null)
     if (files != null) builder.setNeutralButton(R.string.share_pictures, files(intentdoc))
     builder.show()
+}
+
+/** Hides the soft keyboard that [view] holds. */
+fun hideKeyboard(activity: Activity, view: View) {
+    (activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 /** The password dialog (password_dialog); [ok] gets the password field. */

@@ -1287,7 +1287,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
      * n_notified is filled from getNoteintray(), and getNoteFromCursor reads column 20 back into
      * setNoteintray. Columns not listed keep their table defaults.
      */
-    public void insertNote(Note note){
+    public long insertNote(Note note){
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COL_N_TITLE, note.getTittle());
@@ -1307,14 +1307,16 @@ public class DatabaseManager extends SQLiteOpenHelper{
         values.put(COL_N_REMINDER, note.getReminder());
 
 
+        long id = -1;
         try {
-            database.insert(TABLE_NOTE, null, values);
+            id = database.insert(TABLE_NOTE, null, values);
         }catch (Exception e){
             Log.e("DB ERROR", e.toString());
             e.printStackTrace();
         }finally {
             database.close();
         }
+        return id;
     }
 
     /**
