@@ -1,20 +1,14 @@
 package app.notepad.catnotes
 
 import android.Manifest
-import android.app.AlarmManager
 import android.app.DatePickerDialog
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.media.AudioAttributes
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -27,7 +21,6 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.notepad.catnotes.application.Application
@@ -44,7 +37,6 @@ import app.notepad.catnotes.notesfunctions.NoteTools
 import app.notepad.catnotes.pdfimport.ReadPdfFile
 import app.notepad.catnotes.printing.PrintHtml
 import app.notepad.catnotes.prefs.Prefs
-import app.notepad.catnotes.receiver.AlarmReceiverNotesReminder
 import app.notepad.catnotes.utils.Tools
 import app.notepad.imagetools.ImageSavedInterface
 import com.daimajia.slider.library.SliderLayout
@@ -53,9 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -92,7 +82,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
     var noOfTimesCalledDate = 0
     var noOfTimesCalledTime = 0
     var remindervalue: String = "reminder_none"
-    val readableDateFormat = SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss", Locale.getDefault())
+    val readableDateFormat = reminderFormat()
     var picturestosavetotal: String? = ""
     var picturetosave: String = ""
     var sharepictures: ArrayList<String>? = null
@@ -161,6 +151,8 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
         if (category == null) category = db.firstCategory
         showCategory(this, category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(ext_note?.lastEdit ?: System.currentTimeMillis())
+        showDisplayColours(binding.time, binding.catText)
+        capitaliseFirstLetter(tittle, content)
         showReminder()
         showCrypted()
         setdemoslider()
@@ -188,7 +180,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
         binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
             noteintray = if (checked) 1 else 0
             AutoSaveNoteExistsNotifications()
-            if (!checked) ext_note?.let { notificationManager().cancel(it.id.toInt()) }
+            if (!checked) ext_note?.let { noteNotifications(this).cancel(it.id.toInt()) }
         }
         binding.encryptBtn.setOnClickListener { showPWDialogEncrypt() }
         binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
@@ -203,14 +195,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
         }
     }
 
-    private fun showReminder() {
-        val set = remindervalue != "reminder_none" && remindervalue.isNotEmpty()
-        reminder_switch.tag = true
-        reminder_switch.isChecked = set
-        reminder_switch.tag = null
-        reminder_time.text = if (set) remindervalue else ""
-        reminder_time.visibility = if (set) View.VISIBLE else View.GONE
-    }
+    private fun showReminder() = showReminder(remindervalue, reminder_switch, reminder_time)
 
     /** A note locked with a password shows its cipher text, which cannot be edited. */
     private fun showCrypted() {
@@ -234,53 +219,10 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
     fun toggleReminder(on: Boolean) {
         if (!on) {
             remindervalue = "reminder_none"
-            ext_note?.let { (getSystemService(ALARM_SERVICE) as AlarmManager).cancel(reminderIntent(it)) }
+            ext_note?.let { cancelReminder(this, it) }
             AutoSaveNoteExistsNotifications()
         }
         showReminder()
-    }
-
-    /** The alarm that hands the note to AlarmReceiverNotesReminder when its reminder is due. */
-    private fun reminderIntent(note: Note): PendingIntent {
-        val intent = Intent(this, AlarmReceiverNotesReminder::class.java)
-            .setAction("REMINDER_NOTE_${note.id.toInt()}").putExtra(EXTRA_OBJCT, note)
-        return PendingIntent.getBroadcast(this, note.id.toInt(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-    }
-
-    private fun notificationManager(): NotificationManager {
-        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_NOTIFICATION_ONE_ID,
-                CHANNEL_ONE_NOTIFICATION_NAME, NotificationManager.IMPORTANCE_LOW))
-            manager.createNotificationChannel(NotificationChannel(CHANNEL_REMINDER_ONE_ID,
-                CHANNEL_ONE_REMINDER_NAME, NotificationManager.IMPORTANCE_HIGH).apply {
-                setSound(Uri.parse(Application.ringtone), AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
-            })
-        }
-        return manager
-    }
-
-    /** Arms the saved note's reminder when it lies ahead, and pins the note to the notification shade when asked. */
-    private fun notifyNote(note: Note) {
-        val due = try { readableDateFormat.parse(note.reminder)!!.time } catch (e: Exception) { 0L }
-        val manager = notificationManager()
-        if (due > System.currentTimeMillis()) {
-            (getSystemService(ALARM_SERVICE) as AlarmManager)
-                .setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, due, reminderIntent(note))
-        }
-        if (note.noteintray != 1) return
-        val open = Intent(this, LockActivityAppShortCuts::class.java).putExtra(EXTRA_OBJCT, note)
-            .putExtra("comesfromnotesnotification", "notificationnotes").setAction("ACTION_NOTE_${note.id.toInt()}")
-        manager.notify(note.id.toInt(), NotificationCompat.Builder(this, CHANNEL_NOTIFICATION_ONE_ID)
-            .setSmallIcon(R.drawable.ic_notifications)
-            .setContentTitle(if (note.tittle.isNullOrEmpty()) getString(R.string.app_name) else note.tittle)
-            .setContentText(Tools.stripHtml(note.content))
-            .setStyle(NotificationCompat.BigTextStyle().bigText(Tools.stripHtml(note.content)))
-            .setOngoing(true).setShowWhen(false)
-            .setContentIntent(PendingIntent.getActivity(this, note.id.toInt(), open,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
-            .build())
     }
 
     /** Saves a note that already exists, so that a reminder or pin just set is stored and posted with it. */
@@ -414,7 +356,7 @@ class ActivityNoteEdit : AppCompatActivity(), ImageSavedInterface {
             db.updateNote(note)
         }
         ext_note = note
-        notifyNote(note)
+        notifyNote(this, note)
     }
 
     /** Autosave (settings: enable_autosave) whenever the editor is left with something written. */

@@ -40,6 +40,8 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
     var ext_note: Note? = null
     var category: Category? = null
     var deleted = false
+    var remindervalue: String = "reminder_none"
+    var noteintray = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,10 +65,14 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             category = note.category
             iscrypted = note.crypted ?: "8"
             savedVideoPath = note.video ?: ""
+            remindervalue = note.reminder ?: "reminder_none"
+            noteintray = note.noteintray
         }
         if (category == null) category = db.firstCategory
         showCategory(this, category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(ext_note?.lastEdit ?: System.currentTimeMillis())
+        showDisplayColours(binding.time, binding.catText)
+        capitaliseFirstLetter(binding.tittle, content)
         if (iscrypted == "9") {
             content.isFocusable = false
             content.isFocusableInTouchMode = false
@@ -74,6 +80,8 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
         showCryptButtons()
         showVideo(this, savedVideoPath, videotitle!!, linearvideo!!, binding.andExoPlayerView,
             binding.videooptions, VideoDeleteClickListenerRichEdit(this))
+        showReminder()
+        binding.notificationSwitch.isChecked = noteintray == 1
         binding.lytCategory.setOnClickListener {
             chooseCategory(this, db) {
                 category = it
@@ -83,6 +91,34 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
         binding.btSave.setOnClickListener { saveNote(); closeEditor(this) }
         binding.encryptBtn.setOnClickListener { showPWDialogEncrypt() }
         binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
+        binding.buttonDate.setOnClickListener { pickReminder() }
+        binding.notificationSwitch.setOnCheckedChangeListener { _, checked ->
+            noteintray = if (checked) 1 else 0
+            if (ext_note != null) saveNote()
+            if (!checked) ext_note?.let { noteNotifications(this).cancel(it.id.toInt()) }
+        }
+        binding.reminderSwitch.setOnCheckedChangeListener { view, checked ->
+            // A change made from code carries a tag and is already handled there.
+            if (view.tag == null) {
+                if (checked) {
+                    showReminder()
+                    pickReminder()
+                } else {
+                    remindervalue = "reminder_none"
+                    ext_note?.let { cancelReminder(this, it); saveNote() }
+                    showReminder()
+                }
+            }
+        }
+    }
+
+    private fun showReminder() = showReminder(remindervalue, binding.reminderSwitch, binding.reminderTime)
+
+    /** A reminder time picked ahead is kept (and stored with a note that exists). */
+    private fun pickReminder() = pickReminderTime(this) {
+        remindervalue = it
+        if (ext_note != null) saveNote()
+        showReminder()
     }
 
     /** Encrypt for a readable note, decrypt for an encrypted one. */
@@ -117,13 +153,14 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             longitude = ""
             latitude = ""
             important = ""
-            reminder = "reminder_none"
         }
         note.tittle = binding.tittle.text.toString()
         note.content = if (iscrypted == "9") content.text.toString() else content.html
         note.category = category
         note.video = savedVideoPath
         note.crypted = iscrypted
+        note.reminder = remindervalue
+        note.noteintray = noteintray
         if (ext_note == null || Application.isUpdateDateByNoteEdit || note.lastEdit == 0L) {
             note.lastEdit = System.currentTimeMillis()
         }
@@ -131,6 +168,7 @@ class ActivityNoteEditRichEdit : AppCompatActivity() {
             note.id = db.insertNote(note)
         } else db.updateNote(note)
         ext_note = note
+        notifyNote(this, note)
     }
 
     fun hideKeyboard(view: View) = hideKeyboard(this, view)

@@ -47,11 +47,13 @@ class ActivityShowNote : AppCompatActivity() {
         val note = intent.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note
         ext_note = note
         binding.tittle.text = note.tittle
+        showLinks(content!!)
         content!!.text = note.content
         iscrypted = note.crypted ?: "0"
         picturestosavetotal = note.picture ?: ""
         showCategory(this, note.category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(note.lastEdit)
+        showDisplayColours(binding.time, binding.catText)
         showAttachments(note)
         showPictures(binding.slider, picturestosavetotal) { showFullPicture(this, it) }
         showCryptButton()

@@ -46,11 +46,13 @@ class ActivityShowNoteRichEdit : AppCompatActivity() {
         val note = intent.getSerializableExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT) as Note
         ext_note = note
         binding.tittle.text = note.tittle
+        showLinks(content)
         content.fromHtml(note.content ?: "")
         iscrypted = note.crypted ?: "8"
         picturestosavetotal = note.picture ?: ""
         showCategory(this, note.category, binding.catIcon, binding.catText)
         binding.time.text = Tools.stringToDate(note.lastEdit)
+        showDisplayColours(binding.time, binding.catText)
         showCryptButton()
         binding.decryptBtn.setOnClickListener { showPWDecriptDialog() }
         binding.fabshownote.setOnClickListener {

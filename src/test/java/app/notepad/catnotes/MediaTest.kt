@@ -104,8 +104,10 @@ class MediaTest {
         throw AssertionError("timed out")
     }
 
-    private fun pickReminder(edit: ActivityNoteEdit, at: Calendar) {
-        edit.binding.buttonDate.performClick()
+    private fun pickReminder(edit: ActivityNoteEdit, at: Calendar) = pickReminder(edit.binding.buttonDate, at)
+
+    private fun pickReminder(dateButton: View, at: Calendar) {
+        dateButton.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(at[Calendar.YEAR], at[Calendar.MONTH], at[Calendar.DAY_OF_MONTH]); getButton(BUTTON_POSITIVE).performClick()
         }
@@ -116,10 +118,10 @@ class MediaTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun opened(notification: Notification): Note {
+    private fun opened(notification: Notification, screen: Class<*> = ActivityNoteEdit::class.java): Note {
         val lock = Robolectric.buildActivity(LockActivityAppShortCuts::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         val next = shadowOf(lock).nextStartedActivity
-        assertEquals(ActivityNoteEdit::class.java.name, next.component!!.className)
+        assertEquals(screen.name, next.component!!.className)
         @Suppress("DEPRECATION")
         return next.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note
     }
@@ -293,5 +295,47 @@ class MediaTest {
         // the re-armed alarm is the editor's: switching the reminder off cancels it
         edit(db.get(ahead.id)).reminder_switch.performClick()
         assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    // issue 30: the rich editor reminds and pins as the plain one does
+
+    private fun editRich(): Pair<Note, ActivityNoteEditRichEdit> {
+        val note = welcome().apply { crypted = "8"; content = "<b>Welcome</b>" }
+        db.updateNote(note)
+        return note to Robolectric.buildActivity(ActivityNoteEditRichEdit::class.java,
+            Intent(app, ActivityNoteEditRichEdit::class.java).putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, note)).setup().get()
+    }
+
+    @Test
+    fun richNoteReminderRefusesThePastIsScheduledOpensTheRichScreenAndSwitchedOffIsCancelled() {
+        val (note, edit) = editRich()
+        pickReminder(edit.binding.buttonDate, Calendar.getInstance().apply { add(Calendar.MINUTE, -2) })
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertFalse(edit.binding.reminderSwitch.isChecked)
+
+        val due = Calendar.getInstance().apply { add(Calendar.MINUTE, 2); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        pickReminder(edit.binding.buttonDate, due)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(due.timeInMillis, alarm.triggerAtMs)
+        assertTrue(edit.binding.reminderSwitch.isChecked)
+        assertEquals(edit.binding.reminderTime.text.toString(), db.get(note.id).reminder)
+        alarm.operation!!.send()
+        ShadowLooper.idleMainLooper()
+        assertEquals(note.id, opened(notifications.allNotifications.single(), ActivityNoteEditRichEdit::class.java).id)
+
+        pickReminder(edit.binding.buttonDate, due)
+        edit.binding.reminderSwitch.performClick()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals("reminder_none", db.get(note.id).reminder)
+    }
+
+    @Test
+    fun pinnedRichNoteIsInTheShadeUntilUnpinned() {
+        val (note, edit) = editRich()
+        edit.binding.notificationSwitch.performClick()
+        assertEquals(note.id, opened(notifications.allNotifications.single(), ActivityNoteEditRichEdit::class.java).id)
+        edit.binding.notificationSwitch.performClick()
+        assertTrue(notifications.allNotifications.isEmpty())
+        assertEquals(0, db.get(note.id).noteintray)
     }
 }

@@ -10,6 +10,9 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.InputType
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -24,9 +27,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
 import app.freenotesapp.impressum.PolicyActivity
 import app.notepad.alarmclock.alarm.preferences.AlarmPreferencesFragment
 import app.notepad.catnotes.application.Application
+import app.notepad.catnotes.data.DatabaseManager
+import app.notepad.catnotes.model.Note
 import app.notepad.catnotes.prefs.Prefs
 import app.notepad.catnotes.settings.SetPreferenceActivity
 import app.notepad.catnotes.settings.SettingsFragment
@@ -34,6 +40,7 @@ import app.notepad.catnotes.utils.Tools
 import app.notepad.colorpicker.ColorPickerPreference
 import app.notepad.drawnew.DrawingView
 import app.notepad.drawnew.MainActivityDrawNew
+import com.google.android.material.navigation.NavigationView
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -120,6 +127,66 @@ class SettingsTest {
         dialog.findViewById<EditText>(R.id.hex_val)!!.setText("E53935")
         pressOk(dialog)
         assertEquals(Color.parseColor("#E53935"), Application.titleColor)
+    }
+
+    // issue 29: the display settings reach the screens
+
+    private fun pickColour(fragment: SettingsFragment, key: String, hex: String) {
+        click(fragment, key)
+        latestAlert().findViewById<EditText>(R.id.hex_val)!!.setText(hex)
+        pressOk(latestAlert())
+    }
+
+    private fun showNote(note: Note) = Robolectric.buildActivity(ActivityShowNote::class.java,
+        Intent(app, ActivityShowNote::class.java).putExtra(ActivityNoteEdit.EXTRA_OBJCT, note)).setup().get()
+
+    @Test
+    fun firstLetterCapitalSetThereCapitalisesTheEditorsFieldsOnlyWhileOn() {
+        fun capitalised() = Robolectric.buildActivity(ActivityNoteEdit::class.java).setup().get().let { listOf(it.tittle, it.content) }
+            .map { it.inputType and InputType.TYPE_TEXT_FLAG_CAP_SENTENCES != 0 }
+        val (_, fragment) = openSettings()
+        assertEquals(listOf(false, false), capitalised())
+        click(fragment, "activate_first_letter_capital")
+        assertEquals(listOf(true, true), capitalised())
+    }
+
+    @Test
+    fun autoLinkSetThereMakesTheViewersAddressesLinksInTheLinkColour() {
+        val note = DatabaseManager(app).allNotes.first().apply { content = "See https://example.org or call 555 123 4567" }
+        fun links(view: TextView) = (view.text as? Spanned)?.getSpans(0, view.text.length, URLSpan::class.java)?.map { it.url }.orEmpty()
+        val (_, fragment) = openSettings()
+        click(fragment, "activate_colors")
+        pickColour(fragment, "cpnautolinkcolor", "E53935")
+        val linked = showNote(note).content!!
+        assertEquals(2, links(linked).size)
+        assertEquals(Color.parseColor("#E53935"), linked.linkTextColors.defaultColor)
+        click(fragment, "activate_auto_link")
+        assertEquals(emptyList<String>(), links(showNote(note).content!!))
+    }
+
+    @Test
+    fun dateCategoryTitleAndCategoryColoursShowWhereTheirNamesSayWhileColoursAreOn() {
+        fun colours(): List<Int> {
+            val lock = Robolectric.buildActivity(LockActivityAppShortCuts::class.java).setup().get()
+            val main = Robolectric.buildActivity(ActivityMain::class.java, shadowOf(lock).nextStartedActivity).setup().get()
+            ShadowLooper.idleMainLooper()
+            fun firstRow() = main.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 720, 1280) }.getChildAt(0)
+            val listDate = firstRow().findViewById<TextView>(R.id.weekday).currentTextColor
+            main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_category, 0)
+            ShadowLooper.idleMainLooper()
+            val categoryTitle = firstRow().findViewById<TextView>(R.id.name).currentTextColor
+            val shown = showNote(DatabaseManager(app).allNotes.first()).binding
+            return listOf(listDate, categoryTitle, shown.time.currentTextColor, shown.catText.currentTextColor)
+        }
+        val layout = colours()
+        val (_, fragment) = openSettings()
+        click(fragment, "activate_colors")
+        pickColour(fragment, "cpndate", "E53935")
+        pickColour(fragment, "cpncategorytitlecolor", "43A047")
+        pickColour(fragment, "cpncolorcat", "1E88E5")
+        assertEquals(listOf("#E53935", "#43A047", "#E53935", "#1E88E5").map { Color.parseColor(it) }, colours())
+        click(fragment, "activate_colors")
+        assertEquals(layout, colours())
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.notepad.catnotes.application.Application;
 import app.notepad.catnotes.databinding.RowCategoryBinding;
 import app.notepad.catnotes.model.Category;
 import app.notepad.catnotes.utils.Tools;
@@ -57,6 +58,7 @@ public class ListAdapterCategory extends RecyclerView.Adapter<ListAdapterCategor
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Category c = items.get(position);
         holder.binding.name.setText(c.getName());
+        if (Application.getActivatedColors()) holder.binding.name.setTextColor(Application.getCategoryTitleColor());
         holder.binding.counter.setText(String.valueOf(c.getNote_count()));
         holder.binding.image.setImageResource(Tools.StringToResId(c.getIcon(), ctx));
         try {

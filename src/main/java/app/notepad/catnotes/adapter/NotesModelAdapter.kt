@@ -123,6 +123,7 @@ class NotesModelAdapter(private val context: Context) : RecyclerView.Adapter<Not
             try {
                 holder.title.setTextColor(Application.titleColor)
                 holder.content.setTextColor(Application.contentColor)
+                for (date in listOf(holder.weekday, holder.dayofmonth, holder.monthyear, holder.year)) date.setTextColor(Application.dateColor)
             } catch (e: Exception) {
                 e.stackTrace
             }
