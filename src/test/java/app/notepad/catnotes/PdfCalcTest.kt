@@ -228,7 +228,7 @@ class PdfCalcTest {
     }
 
     @Test
-    fun exportAllNotesWritesBothTitlesAndTextsToTheChosenFile() {
+    fun exportAllNotesWritesEachMultiLineNoteUnindentedToTheChosenFile() {
         val (activity, screen) = exportScreen()
         screen.findViewById<View>(R.id.btnsaveallnotes).performClick()
         confirm()
@@ -241,7 +241,8 @@ class PdfCalcTest {
         val text = out.readText()
         val notes = DatabaseManager(app).getAllNotes()
         assertEquals(2, notes.size)
-        notes.forEach { assertTrue(text.contains(it.tittle) && text.contains(it.content)) }
+        notes.forEach { assertTrue(it.content.contains("\n") && text.contains("${it.tittle}\n${it.content}\n\n\n\n\n")) }
+        assertEquals(notes.sumOf { it.tittle.length + it.content.length + 6 }, text.length)
     }
 
     @Test

@@ -421,14 +421,14 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                     // content is written as stored, while the category export strips HTML from it.
                     writer.append(
                         """
-                        ${(list2[e] as Note).tittle}
-                        ${(list2[e] as Note).content}
+                        %s
+                        %s
                         
                         
                         
                         
                         
-                        """.trimIndent()
+                        """.trimIndent().format((list2[e] as Note).tittle, (list2[e] as Note).content)
                     )
                 }
                 writer.close()
@@ -494,14 +494,14 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 
                     writer.append(
                         """
-                        ${(list2[e] as Note).tittle}
-                        ${Tools.stripHtml((list2[e] as Note).content)}
+                        %s
+                        %s
                         
                         
                         
                         
                         
-                        """.trimIndent()
+                        """.trimIndent().format((list2[e] as Note).tittle, Tools.stripHtml((list2[e] as Note).content))
                     )
                 }
                 writer.close()
