@@ -146,8 +146,9 @@ class PdfCalcTest {
     }
 
     @Test
-    fun pdfMadeHereImportsItsTextIntoANote() {
-        val pdf = notePdf("Cat food\nmilk and tuna")
+    fun twoPagePdfMadeHereImportsBothPagesTextIntoANote() {
+        val pdf = File(app.cacheDir, "two-notes.pdf")
+        PDDocument.load(notePdf("Cat food")).use { doc -> PDDocument.load(notePdf("milk and tuna")).use { doc.addPage(it.getPage(0)); doc.save(pdf) } }
         val editor = editor("Imported", "")
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         assertTrue(shadowOf(editor).clickMenuItem(R.id.action_note_importpdf))

@@ -41,11 +41,11 @@ public class ImportPdf {
             PDFTextStripper stripper = new PDFTextStripper();
             stripper.setSortByPosition(sort);
 
-            // extract the text page by page; only the last page is returned
+            // extract the text page by page, each page appended to the text before it
             for (int p = 1; p <= document.getNumberOfPages(); ++p) {
                 stripper.setStartPage(p);
                 stripper.setEndPage(p);
-                pdfText = stripper.getText(document);
+                pdfText += stripper.getText(document);
                 String str = String.format("page %d:", p);
                 System.out.println(str);
                 // Prints a dashed underline as long as the "page N:" header.
@@ -62,7 +62,7 @@ public class ImportPdf {
             e.printStackTrace();
         }
 
-        // When loading or extracting fails, this returns whatever text the previous page produced,
+        // When loading or extracting fails, this returns the text of the pages read before,
         // or an empty string.
         return pdfText.trim();
     }
