@@ -26,7 +26,6 @@ import app.notepad.catnotes.model.Note
 import com.daimajia.slider.library.SliderLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -272,7 +271,7 @@ class MediaTest {
     }
 
     @Test
-    fun afterBootFutureRemindersAreArmedAgainMissedOnesShownAndPinnedNotesPosted() {
+    fun afterBootFutureRemindersAreArmedAgainMissedOnesShownOpeningTheirNoteAndPinnedNotesPosted() {
         val format = SimpleDateFormat("EEE MMM dd yyyy HH:mm:ss", Locale.getDefault())
         val due = Calendar.getInstance().apply { add(Calendar.HOUR, 1); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val ahead = welcome().apply { reminder = format.format(due.time); noteintray = 1 }
@@ -285,8 +284,8 @@ class MediaTest {
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(due.timeInMillis, alarm.triggerAtMs)
         val shown = notifications.allNotifications
-        assertNotNull(shown.single { it.channelId == ActivityNoteEdit.CHANNEL_REMINDER_ONE_ID &&
-            it.extras.getString(Notification.EXTRA_TITLE) == app.getString(R.string.notification_title_missed_reminder) })
+        assertEquals(missed.id, opened(shown.single { it.channelId == ActivityNoteEdit.CHANNEL_REMINDER_ONE_ID &&
+            it.extras.getString(Notification.EXTRA_TITLE) == app.getString(R.string.notification_title_missed_reminder) }).id)
         assertEquals(ahead.tittle, shown.single { it.channelId == ActivityNoteEdit.CHANNEL_NOTIFICATION_ONE_ID }.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("reminder_none", db.get(missed.id).reminder)
 

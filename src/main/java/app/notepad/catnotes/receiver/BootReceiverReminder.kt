@@ -165,7 +165,8 @@ class BootReceiverReminder : BroadcastReceiver() {
 
                         val notStackBuilder5 = TaskStackBuilder.create(context)
                         notStackBuilder5.addParentStack(LockActivityAppShortCuts::class.java)
-                        notStackBuilder5.addNextIntent(intent)
+                        notStackBuilder5.addNextIntent(Intent(context, LockActivityAppShortCuts::class.java)
+                            .putExtra(ActivityNoteEdit.EXTRA_OBJCT, note).putExtra("comesfromreminder", "reminder").setAction(intent.action))
                         val resultPendingIntent5 =
                             notStackBuilder5.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
