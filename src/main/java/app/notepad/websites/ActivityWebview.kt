@@ -219,10 +219,11 @@ class ActivityWebview : AppCompatActivity() {
                 true
             }
             R.id.screenshot -> {
-                // On R and newer no runtime write permission is requested, so this branch only
-                // logs and no screenshot is taken from it.
+                // On R and newer no runtime write permission is requested, so the screenshot is
+                // taken at once.
                 if (Permissions.writePermissionoverR(this)){
                     Log.e("Catnotes/", " Permission is true because >= R")
+                    makeScreenshot()
                 } else if (Build.VERSION.SDK_INT < 30)
                 {
                     // Below API 30 the write permission must be granted first; the screenshot then

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import app.notepad.websites.ActivityAddWeblink;
 import app.notepad.websites.ActivityWebview;
 import app.notepad.websites.WebsiteUrls;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 // Compiled once imagetools.PictureTools and printing.PrintTools exist: rename to .java and drop the three
 // app/notepad/websites lines from build/out.txt (passed with throwaway local stand-ins for those two).
@@ -92,6 +96,21 @@ public class WebsitesTest {
         urls = open(shadowOf(editor).getNextStartedActivity(), WebsiteUrls.class);
         assertEquals(seeded + 1, rows(urls).size());
         assertFalse(rows(urls).stream().anyMatch(r -> r.endsWith(") Dogs")));
+    }
+
+    @Test
+    public void screenshotMenuStoresThePageAsAPicture() {
+        WebsiteUrls urls = Robolectric.buildActivity(WebsiteUrls.class).setup().get();
+        shadowOf((ListView) urls.findViewById(R.id.listView1)).performItemClick(0);
+        ActivityWebview web = open(shadowOf(urls).getNextStartedActivity(), ActivityWebview.class);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(web.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
+        WebView page = web.findViewById(R.id.webview01); // Robolectric's WebView takes no frame from layout: give it a size
+        ReflectionHelpers.setField(page, "mRight", 480);
+        ReflectionHelpers.setField(page, "mBottom", 800);
+        shadowOf(web).clickMenuItem(R.id.screenshot);
+        ShadowLooper.idleMainLooper();
+        assertTrue(picture.size() > 0);
     }
 
     @Test
