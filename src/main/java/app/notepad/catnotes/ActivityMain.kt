@@ -1004,6 +1004,7 @@ class ActivityMain : AppCompatActivity(), PriceInfo {
             }
             builder.setPositiveButton(resources.getString(R.string.ok)) { dialog: DialogInterface, id: Int ->
                 if (remainingcoins > 0) {
+                    prefs.demoAppCount = remainingcoins - 1
                     if (navigation == R.id.nav_category) {
                         startActivity(Intent(context, ActivityCategoryEdit::class.java))
                         showInterstitial()

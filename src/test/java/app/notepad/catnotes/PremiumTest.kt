@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.notepad.catnotes.admobstuff.AdmobAdsAdaptive
@@ -26,6 +27,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -57,6 +59,7 @@ class PremiumTest {
     private fun startMain(): Activity {
         val main = try { Class.forName("app.notepad.catnotes.ActivityMain") } catch (e: ClassNotFoundException) { null }
         assumeTrue("ActivityMain is not in the build yet", main != null)
+        Robolectric.buildActivity(LockActivityAppShortCuts::class.java).setup() // the launcher first, as the app starts
         val activity = Robolectric.buildActivity(main as Class<Activity>).setup().get()
         ShadowLooper.idleMainLooper()
         while (shadowOf(activity).nextStartedActivity != null) { }
@@ -82,14 +85,28 @@ class PremiumTest {
     }
 
     @Test
-    fun freeStartOffersPremiumPageConsentAndTheTrial() {
+    fun freeStartOffersPremiumPageConsentAndTheTrialWhoseUsesCountDown() {
         val main = startMain()
         assertFalse(prefs.isPurchased)
         val menu = main.findViewById<NavigationView>(R.id.nav_view)!!.menu
         assertTrue(menu.findItem(R.id.nav_premiumversion).isVisible && menu.findItem(R.id.nav_consent).isVisible)
         assertEquals(SubscriptionActivityMulti::class.java, drawer(main, R.id.nav_premiumversion))
-        main.findViewById<View>(R.id.fab)!!.performClick() // consent unknown offline: ads are not serving
-        assertEquals(app.getString(R.string.free_trial_info, "10"), latestDialogMessage())
+        for (left in 10 downTo 8) {
+            main.findViewById<View>(R.id.fab)!!.performClick() // consent unknown offline: ads are not serving
+            assertEquals(app.getString(R.string.free_trial_info, "$left"), latestDialogMessage())
+            trialOk()
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.standartbutton)) // the editor choice
+        }
+        prefs.demoAppCount = 0 // the test's own call: the trial used up
+        main.findViewById<View>(R.id.fab)!!.performClick()
+        val trial = trialOk()
+        assertEquals(trial, ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    private fun trialOk() = (ShadowDialog.getLatestDialog() as AlertDialog).also {
+        it.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
