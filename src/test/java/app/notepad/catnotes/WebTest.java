@@ -236,7 +236,7 @@ public class WebTest {
     }
 
     @Test
-    public void sideScreensOpenWithTheirLayouts() {
+    public void sideScreensOpenWithTheirLayouts() throws Exception {
         FileDudeActivity dude = Robolectric.buildActivity(FileDudeActivity.class).setup().get();
         dude.findViewById(R.id.getfiledude).performClick();
         assertTrue(shadowOf(dude).getNextStartedActivity().getDataString().startsWith("market://details?id="));
@@ -246,7 +246,10 @@ public class WebTest {
         info.showIntro(null);
         assertNotNull(Robolectric.buildActivity(IntroActivity.class, shadowOf(info).getNextStartedActivity()).setup().get());
         info.findViewById(R.id.legal).performClick();
-        assertEquals("com.mikepenz.aboutlibraries.ui.LibsActivity", shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent licences = shadowOf(info).getNextStartedActivity();
+        assertEquals("com.mikepenz.aboutlibraries.ui.LibsActivity", licences.getComponent().getClassName());
+        Activity libs = Robolectric.buildActivity(com.mikepenz.aboutlibraries.ui.LibsActivity.class, licences).setup().get();
+        waitFor(() -> { RecyclerView list = libs.findViewById(R.id.cardListView); return list.getAdapter() != null && list.getAdapter().getItemCount() > 2; }); // the header and the libraries
 
         androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new app.notepad.catnotes.fragment.FragmentAbout()).commitNow();
