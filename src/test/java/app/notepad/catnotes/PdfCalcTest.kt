@@ -146,8 +146,9 @@ class PdfCalcTest {
     }
 
     @Test
-    fun pdfMadeHereImportsItsTextIntoANote() {
-        val pdf = notePdf("Cat food\nmilk and tuna")
+    fun twoPagePdfMadeHereImportsBothPagesTextIntoANote() {
+        val pdf = File(app.cacheDir, "two-notes.pdf")
+        PDDocument.load(notePdf("Cat food")).use { doc -> PDDocument.load(notePdf("milk and tuna")).use { doc.addPage(it.getPage(0)); doc.save(pdf) } }
         val editor = editor("Imported", "")
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         assertTrue(shadowOf(editor).clickMenuItem(R.id.action_note_importpdf))
@@ -228,7 +229,7 @@ class PdfCalcTest {
     }
 
     @Test
-    fun exportAllNotesWritesBothTitlesAndTextsToTheChosenFile() {
+    fun exportAllNotesWritesEachMultiLineNoteUnindentedToTheChosenFile() {
         val (activity, screen) = exportScreen()
         screen.findViewById<View>(R.id.btnsaveallnotes).performClick()
         confirm()
@@ -241,7 +242,8 @@ class PdfCalcTest {
         val text = out.readText()
         val notes = DatabaseManager(app).getAllNotes()
         assertEquals(2, notes.size)
-        notes.forEach { assertTrue(text.contains(it.tittle) && text.contains(it.content)) }
+        notes.forEach { assertTrue(it.content.contains("\n") && text.contains("${it.tittle}\n${it.content}\n\n\n\n\n")) }
+        assertEquals(notes.sumOf { it.tittle.length + it.content.length + 6 }, text.length)
     }
 
     @Test
