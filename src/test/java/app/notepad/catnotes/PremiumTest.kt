@@ -57,6 +57,7 @@ class PremiumTest {
     private fun startMain(): Activity {
         val main = try { Class.forName("app.notepad.catnotes.ActivityMain") } catch (e: ClassNotFoundException) { null }
         assumeTrue("ActivityMain is not in the build yet", main != null)
+        Robolectric.buildActivity(LockActivityAppShortCuts::class.java).setup() // the launcher goes first, as on a start
         val activity = Robolectric.buildActivity(main as Class<Activity>).setup().get()
         ShadowLooper.idleMainLooper()
         while (shadowOf(activity).nextStartedActivity != null) { }
