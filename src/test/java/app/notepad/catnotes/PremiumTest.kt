@@ -2,6 +2,7 @@ package app.notepad.catnotes
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -11,6 +12,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.notepad.catnotes.admobstuff.AdmobAdsAdaptive
@@ -91,6 +93,13 @@ class PremiumTest {
         assertEquals(SubscriptionActivityMulti::class.java, drawer(main, R.id.nav_premiumversion))
         main.findViewById<View>(R.id.fab)!!.performClick() // consent unknown offline: ads are not serving
         assertEquals(app.getString(R.string.free_trial_info, "10"), latestDialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = ShadowDialog.getLatestDialog() // the premium options: a title, a sentence, the choices
+        val texts = listOf(R.id.textTitle, R.id.basicappbutton, R.id.proversionbutton)
+            .map { options.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Premium options", "Keep the free app", "Go premium"), texts)
+        assertTrue(options.findViewById<TextView>(R.id.textDesc)!!.text.endsWith("how ads use your data."))
     }
 
     @Test
