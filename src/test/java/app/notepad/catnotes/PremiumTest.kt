@@ -2,6 +2,7 @@ package app.notepad.catnotes
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -97,6 +98,14 @@ class PremiumTest {
             trialOk()
             assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.standartbutton)) // the editor choice
         }
+        main.findViewById<View>(R.id.fab)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = ShadowDialog.getLatestDialog() // the premium options: a title, a sentence, the choices
+        val texts = listOf(R.id.textTitle, R.id.basicappbutton, R.id.proversionbutton)
+            .map { options.findViewById<TextView>(it)!!.text.toString() }
+        assertEquals(listOf("Premium options", "Keep the free app", "Go premium"), texts)
+        assertTrue(options.findViewById<TextView>(R.id.textDesc)!!.text.endsWith("how ads use your data."))
         prefs.demoAppCount = 0 // the test's own call: the trial used up
         main.findViewById<View>(R.id.fab)!!.performClick()
         val trial = trialOk()
