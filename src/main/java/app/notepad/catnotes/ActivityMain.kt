@@ -316,11 +316,11 @@ class ActivityMain : AppCompatActivity(), PriceInfo {
         permissions.entries.forEach {
             Log.e("DEBUG", "${it.key} = ${it.value}")
         }
-        // ok is overwritten on every pass, so after the loop it holds only the last entry in the
-        // map's iteration order. An earlier denial followed by a later grant still gives 1.
-        var ok = 0
+        // ok is 1 only when the result holds at least one entry and every entry is granted. A
+        // single denial gives 0.
+        var ok = if (permissions.isEmpty()) 0 else 1
         for (isGranted in permissions.values) {
-            ok = if (isGranted) 1 else 0
+            if (!isGranted) ok = 0
         }
         //show notification check alarm
         if (ok ==1 && permnotification ==true) {
