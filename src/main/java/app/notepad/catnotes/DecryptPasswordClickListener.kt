@@ -26,18 +26,19 @@ internal class DecryptPasswordClickListener(
             // Captured before any change so the no button can restore the encrypted text.
             val old_encrypted_text = activity.content.text.toString()
             try {
-                // If decryption throws, plain stays empty and the editor is still refilled from it
-                // below.
+                // If decryption throws, the editor keeps the encrypted text and an error is shown.
                 plain = OpenSslAes.decrypt(pw_edit, activity.content.text.toString())
                 try {
 
                     activity.content.setText("")
                 } catch (ignored: Exception) {
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                showPasswordRetry(activity, R.string.password_wrong, DecryptRetryListener(activity))
+                return
             }
 
-            // Runs even when decryption failed, so the field then shows empty content.
+            // Runs only after a successful decryption.
             activity.content.fromHtml(plain)
             activity.hideKeyboard(userInput)
 
