@@ -276,7 +276,7 @@ class LockActivityAppShortCutsRich : AppCompatActivity() {
 
         if (passwordApp != "") {
             if (regex.matches(passwordApp))
-                passwordField!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                passwordField!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             else passwordField!!.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
