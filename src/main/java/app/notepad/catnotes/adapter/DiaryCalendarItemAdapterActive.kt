@@ -236,7 +236,8 @@ class DiaryCalendarItemAdapterActive(private val context: Context, items: ArrayL
 
     }
     fun removeItemAtPosition(position: Int) {
-        filtered_items!!.removeAt(position)
+        val removed = filtered_items!!.removeAt(position)
+        if (original_items !== filtered_items) original_items.removeAll { it === removed }
         notifyItemRemoved(position)
         // This rebinds every row from the removed position on, so their captured note and position
         // match the shifted list.
@@ -310,7 +311,7 @@ class DiaryCalendarItemAdapterActive(private val context: Context, items: ArrayL
             @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // From here filtered_items is a new list built by performFiltering, so later removals
-            // no longer touch original_items, and a later filter can bring a removed note back.
+            // are applied to original_items separately.
             filtered_items = results.values as ArrayList<Note>
             notifyDataSetChanged()
 
