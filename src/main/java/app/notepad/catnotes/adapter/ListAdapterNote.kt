@@ -169,8 +169,7 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
             }
         }
-        // When reminder is null, alarmimage keeps whatever visibility the recycled holder last
-        // had.
+        // When reminder is null, alarmimage is hidden.
         if (obj.reminder!=null ){
 
             if (obj.noteintray == 1) {
@@ -189,6 +188,8 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
 
             }
+        } else {
+            holder.alarmimage.visibility = View.INVISIBLE
         }
         try {
             // Only NullPointerException is caught here. Any other failure from StringToResId or
@@ -282,10 +283,10 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
     }
 
     /**
-     * Only filtered_items is replaced. original_items, which the filter searches, keeps the list
-     * passed to the constructor.
+     * Both filtered_items and original_items, which the filter searches, are replaced.
      */
     fun setDataSet(arrayList: ArrayList<Note?>?) {
+        original_items = arrayList
         filtered_items =  arrayList
         notifyDataSetChanged()
     }
@@ -339,7 +340,7 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
     /**
      * Both lists start as the same instance, so removeItemAtPosition also removes from
-     * original_items until a filter or setDataSet replaces filtered_items.
+     * original_items until a filter replaces filtered_items.
      */
     init {
         original_items = items
