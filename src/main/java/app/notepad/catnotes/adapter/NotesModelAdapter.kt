@@ -168,7 +168,7 @@ class NotesModelAdapter(private val context: Context) : RecyclerView.Adapter<Not
         }
         try {
             holder.image.setColorFilter(Color.parseColor(note!!.category.color))
-        } catch (e: NullPointerException) {
+        } catch (e: Exception) {
             Log.e("Nullpointer",
                     "Listadapternote Gradienddrawable error $e")
         }
@@ -229,7 +229,7 @@ class NotesModelAdapter(private val context: Context) : RecyclerView.Adapter<Not
         holder.lyt_parent.setOnClickListener { view -> listener!!.onItemClick(view, note) }
         holder.lyt_parent.setOnLongClickListener { view ->
             onItemLongClickListener!!.onItemLongClicked(view, note,
-                    position)
+                    holder.adapterPosition)
             Log.e("Catnotes/", " NotesEntriesModelAdapter longclick")
             true
         }
@@ -305,8 +305,8 @@ class NotesModelAdapter(private val context: Context) : RecyclerView.Adapter<Not
                     deletedEvent.id, position))
             return
         }
-        // Unlike removeNotes, rows after the removed one are not rebound, so their captured
-        // positions stay stale.
+        // Unlike removeNotes, rows after the removed one are not rebound; long clicks read the
+        // holder's current adapter position instead.
         mList!!.removeAt(position)
         notifyItemRemoved(position)
         Log.d("Catnotes/", MessageFormat.format("Removed an item at the position {0}.", position))
