@@ -30,8 +30,7 @@ class GetAdInfo(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 info = AdvertisingIdClient.getAdvertisingIdInfo(mContext)
-                // A null info or id throws NullPointerException here, which none of the catch
-                // clauses handle.
+                // A null info or id throws NullPointerException here, which is caught below.
                 adid = info!!.id!!
                 Log.e("Catnotes/", "Your getiad id is $adid")
                 localPrefs.adIdValue = adid
@@ -45,6 +44,8 @@ class GetAdInfo(context: Context) {
             } catch (e: GooglePlayServicesNotAvailableException) {
                 e.printStackTrace()
             } catch (e: GooglePlayServicesRepairableException) {
+                e.printStackTrace()
+            } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
             // Runs after the fetch has finished or failed; only logs, and the outer catch absorbs
