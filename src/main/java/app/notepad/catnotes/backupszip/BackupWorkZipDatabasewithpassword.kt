@@ -62,9 +62,8 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
 
         testzip4j(mContext, backupuri, encrypting, thepassword)
 
-        // Success is reported whenever testzip4j returns; the copy result kept in result is not
-        // checked here.
-        return Result.success()
+        // Success is reported only when the database copy kept in result succeeded.
+        return if (result == true) Result.success() else Result.failure()
     }
 
 
