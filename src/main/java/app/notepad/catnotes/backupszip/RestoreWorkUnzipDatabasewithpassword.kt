@@ -31,6 +31,7 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
     private lateinit var backupuri : Uri
     private var encrypting = false
     private var thepassword : String ?= null
+    private var restoreFailed = false
 
 
     override fun doWork(): Result {
@@ -41,9 +42,10 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
         encrypting = inputData.getBoolean("encrypting", false)
         thepassword = inputData.getString("thepassword")
 
+        restoreFailed = false
         unzipthefilesnew(mContext, backupuri, encrypting, thepassword)
 
-        return Result.success()
+        return if (restoreFailed) Result.failure() else Result.success()
     }
 
 
@@ -156,8 +158,10 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
 
         } catch (ex: IOException) {
             ex.printStackTrace()
+            restoreFailed = true
         } catch (n: NullPointerException) {
             n.printStackTrace()
+            restoreFailed = true
         }
 
     }
