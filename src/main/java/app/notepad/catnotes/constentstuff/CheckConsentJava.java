@@ -48,8 +48,8 @@ public class CheckConsentJava {
 
         String consinwithinterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
 
-        // Read only once here; AdsAreServing in this class does not re-read it, so values written
-        // after construction are not seen there.
+        // Read here at construction; AdsAreServing re-reads it so that values written after
+        // construction are seen there.
         LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
         vendorconsent = preferences.getString("IABTCF_VendorConsents", "");
 
@@ -257,6 +257,7 @@ public class CheckConsentJava {
 
         //Check if consent value saved
         consinfosaved =  preferences.getString("IABTCF_PurposeConsents", "0");
+        LegitimateInterests = preferences.getString("IABTCF_PurposeLegitimateInterests", "");
 
 
             // Matching is on the exact whole string, so a purpose string that differs in length or
@@ -286,8 +287,7 @@ public class CheckConsentJava {
                     if (IsVendorAllowed) {
 
 
-                        // LegitimateInterests holds the value read in the constructor, not the
-                        // current stored value.
+                        // LegitimateInterests holds the current stored value, read above.
                         if (LegitimateInterests.equals("0100111011") || LegitimateInterests.equals("0100001011")  ||  LegitimateInterests.equals("0100111111")) {
 
                             return true;
