@@ -404,7 +404,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The same version 3 rebuild runs here, followed by every later step up to the current
         // schema.
-        if(i == 1 && i1 == 1){
+        if(i == 1 && i1 == 12){
 
             List<Category> categories = getAllCategoryVersion3(db);
             Log.e("onUpgrade", "MASUK 1 2");
