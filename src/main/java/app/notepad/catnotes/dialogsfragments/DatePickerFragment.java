@@ -18,12 +18,27 @@ public class DatePickerFragment extends DialogFragment {
 		fragment.month = month;
 		fragment.day = day;
 
+		Bundle args = new Bundle();
+		args.putInt("year", year);
+		args.putInt("month", month);
+		args.putInt("day", day);
+		fragment.setArguments(args);
+
 		return fragment;
 	}
 
     // Picks a date and sends it back to the activity.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            year = args.getInt("year");
+            month = args.getInt("month");
+            day = args.getInt("day");
+        }
+        if (listener == null && getActivity() instanceof OnDateSetListener) {
+            listener = (OnDateSetListener) getActivity();
+        }
         return new DatePickerDialog(getActivity(), listener, year, month, day);
     }
 }
