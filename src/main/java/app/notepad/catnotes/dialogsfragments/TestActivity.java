@@ -26,6 +26,12 @@ public class TestActivity extends AppCompatActivity implements DatePickerDialog.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		getSupportActionBar().hide();
+		if (savedInstanceState != null) {
+			dueDateCalendar = (Calendar) savedInstanceState.getSerializable(STATE_CALENDAR);
+		}
+		if (dueDateCalendar == null) {
+			dueDateCalendar = Calendar.getInstance();
+		}
     }
     
     @Override
@@ -43,9 +49,8 @@ public class TestActivity extends AppCompatActivity implements DatePickerDialog.
     }
     
     private void runTimePickerDialog() {
-        // Calendar.HOUR is the 12-hour field (0-11), while the dialog shows 24-hour time, so
-        // afternoon times open as morning ones.
-        TimePickerFragment fragment = TimePickerFragment.getInstance(this, dueDateCalendar.get(Calendar.HOUR), 
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0-23), matching the dialog's 24-hour time.
+        TimePickerFragment fragment = TimePickerFragment.getInstance(this, dueDateCalendar.get(Calendar.HOUR_OF_DAY), 
                 dueDateCalendar.get(Calendar.MINUTE));
         fragment.show(getFragmentManager(), "timePicker");
     }
@@ -66,9 +71,8 @@ public class TestActivity extends AppCompatActivity implements DatePickerDialog.
 
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-		// hourOfDay is 0-23 but is written to the 12-hour HOUR field; Calendar's lenient mode
-		// rolls values of 12 and above into the PM half.
-		dueDateCalendar.set(Calendar.HOUR, hourOfDay);
+		// hourOfDay is 0-23 and is written to the 24-hour HOUR_OF_DAY field.
+		dueDateCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 		dueDateCalendar.set(Calendar.MINUTE, minute);
 	}
 
