@@ -12,14 +12,18 @@ public class TimePickerFragment extends DialogFragment {
 	private int hour, minute;
 	
 	/**
-	 * Arguments sit in plain fields instead of a Bundle, so a fragment recreated by the system
-	 * loses the listener and the preset time.
+	 * The preset time is kept in the arguments Bundle so it survives recreation by the system;
+	 * the listener then falls back to the activity when it implements OnTimeSetListener.
 	 */
 	public static TimePickerFragment getInstance(OnTimeSetListener listener, int hour, int minute) {
 		TimePickerFragment fragment = new TimePickerFragment();
 		fragment.listener = listener;
 		fragment.hour = hour;
 		fragment.minute = minute;
+		Bundle args = new Bundle();
+		args.putInt("hour", hour);
+		args.putInt("minute", minute);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -27,6 +31,14 @@ public class TimePickerFragment extends DialogFragment {
     // Picks a time and send it back to the activity.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            hour = args.getInt("hour", hour);
+            minute = args.getInt("minute", minute);
+        }
+        if (listener == null && getActivity() instanceof OnTimeSetListener) {
+            listener = (OnTimeSetListener) getActivity();
+        }
         // The final true makes the dialog use 24-hour mode.
         return new TimePickerDialog(getActivity(), listener,
                 hour, minute, true);
