@@ -18,6 +18,8 @@ public class YesNoDialogFragment extends DialogFragment {
 		fragment.positiveMsg = positiveMsg;
 		fragment.positiveListener = positiveListener;
 		fragment.negativeListener = negativeListener;
+		// Keep the title, button text and listeners across configuration changes.
+		fragment.setRetainInstance(true);
 
 		return fragment;
 	}
@@ -30,5 +32,12 @@ public class YesNoDialogFragment extends DialogFragment {
                 .setPositiveButton(positiveMsg, positiveListener)
                 .setNegativeButton(android.R.string.no, negativeListener)
                 .create();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 }
