@@ -31,8 +31,8 @@ public class ShowService extends Service
 	public void onStart(Intent intent, int startId)
 	{		
 		// The extra "open" chooses the action: true shows the floating icon, false or absent hides
-		// it and stops the service. A null intent, as after a sticky restart, would throw here.
-		openWindow = intent.getBooleanExtra("open", false);
+		// it and stops the service. A null intent, as after a sticky restart, counts as absent.
+		openWindow = intent != null && intent.getBooleanExtra("open", false);
 		if(openWindow)
 		{
 			if(fv == null) 
