@@ -127,8 +127,9 @@ public class AudioRecorderFragment extends Fragment {
 	
 	Handler handlerTimerPlay = new Handler(){
 		public void handleMessage(android.os.Message msg){
-			// Runs every second while playing; it depends on mediaPlayer being non-null, so a
-			// message queued just before release would throw.
+			// Runs every second while playing; a message queued just before release is ignored.
+			if (mediaPlayer == null)
+				return;
 			textViewTimerPlay.setText(getTimeFormat(mediaPlayer.getCurrentPosition()) + " / " +
             getTimeFormat(durationTime));
 		}
@@ -169,8 +170,11 @@ public class AudioRecorderFragment extends Fragment {
 	// And it will find out how long it was recorded using media player
 	private void stopRecord(){
 		// stop() throws if nothing usable was recorded, for example when this is called right
-		// after start.
-		mediaRecorder.stop();
+		// after start; the recorder is still released below.
+		try {
+			mediaRecorder.stop();
+		} catch (RuntimeException e) {
+		}
 		mediaRecorder.release();
 		mediaRecorder = null;
 		isRecording = false;
