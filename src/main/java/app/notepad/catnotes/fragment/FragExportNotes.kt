@@ -309,8 +309,8 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The request code tells the two exports apart, and the picked uri is stored in a field so
-        // the cancel branch can use it later.
+        // The request code tells the two exports apart, and the picked uri is stored in a field
+        // while its task is started.
         if (requestCode == DOCUMENT_WRITE_REQUEST_CODE && resultCode == RESULT_OK) {
             saveallnotesuri = null
             // A RESULT_OK with no data intent throws here. That happens outside the try, so it is
@@ -327,10 +327,11 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 } catch (xException: Exception) {
                     Log.e("Textfile", " save erorror $xException")
                 }
+                saveallnotesuri = null
             }
         }
-        // A failed or cancelled pick comes here. The delete targets the last uri this fragment
-        // stored, and stays null until a save succeeds. The null case reaches the
+        // A failed or cancelled pick comes here. The delete targets the uri field, which is
+        // cleared once a picked document is handed to its task. The null case reaches the
         // NullPointerException handler below, and a document that is already gone reaches the
         // FileNotFoundException handler.
         if (requestCode == DOCUMENT_WRITE_REQUEST_CODE && resultCode != RESULT_OK) {
@@ -361,6 +362,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 } catch (xException: Exception) {
                     Log.e("Textfile", " save erorror $xException")
                 }
+                savecatnotesuri = null
             }
         }
         // Same cancel handling as the export-all case, but for the category-export uri.
@@ -402,12 +404,14 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
             }
         }
 
+        private var error: Exception? = null
+
         override fun doInBackground(vararg p0: Void?): Void? {
 
             //// from to anwenden in db abfrage
             try {
                 // "w" mode opens the chosen document for writing. Any failure in opening, querying
-                // or writing is only logged, and onPostExecute still shows the saved toast.
+                // or writing is logged and kept, and onPostExecute then reports it.
                 val stream = mContext!!.contentResolver.openOutputStream(uri, "w")
                 val writer = OutputStreamWriter(stream, "UTF-8")
                 val list = ArrayList<Note>()
@@ -435,6 +439,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 stream!!.close()
             } catch (xException: Exception) {
                 Log.e("Except", " $xException")
+                error = xException
             }
             return null
         }
@@ -443,9 +448,15 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
             // The guard skips dismiss when the dialog is not showing, for example if show failed
             // in init.
             if (mProgressDialog.isShowing) mProgressDialog.dismiss()
+            val act = activity ?: return
+            val failure = error
+            if (failure != null) {
+                Toasty.error(act, failure.toString(), Toast.LENGTH_LONG).show()
+                return
+            }
 
             Toasty.info(
-                activity!!,
+                act,
                 resources.getString(R.string.filesavedin), Toast.LENGTH_LONG
             ).show()
         }
@@ -481,6 +492,8 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
             }
         }
 
+        private var error: Exception? = null
+
         override fun doInBackground(vararg p0: Void?): Void? {
             try {
                 val stream = mContext!!.contentResolver.openOutputStream(uri!!, "w")
@@ -508,14 +521,21 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
                 stream!!.close()
             } catch (xException: Exception) {
                 Log.e("Except", " $xException")
+                error = xException
             }
             return null
         }
 
         override fun onPostExecute(result: Void?) {
             if (mProgressDialog.isShowing) mProgressDialog.dismiss()
+            val act = activity ?: return
+            val failure = error
+            if (failure != null) {
+                Toasty.error(act, failure.toString(), Toast.LENGTH_LONG).show()
+                return
+            }
             Toasty.info(
-                activity!!,
+                act,
                 resources.getString(R.string.filesavedin), Toast.LENGTH_LONG
             ).show()
         }
