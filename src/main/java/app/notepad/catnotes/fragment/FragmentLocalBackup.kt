@@ -14,6 +14,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -205,19 +206,19 @@ class FragmentLocalBackup : Fragment(), ActivityCompat.OnRequestPermissionsResul
                 val mdatadocument: Intent = result.data!!
                 writebackupffile = mdatadocument.data
                 if (writebackupffile !== null) {
-                    // The chosen document is saved as the sync location before the backup runs, so
-                    // it stays recorded even if the backup throws below.
-                    prefs!!.syncUri = writebackupffile.toString()
+                    // The chosen document is saved as the sync location only after the backup call
+                    // returns without throwing.
                     Log.e(
                         "Backup",
                         "write uri is$writebackupffile"
                     )
                     try {
-                        // Any exception from the backup is only printed, so no error reaches the
-                        // user from this point.
+                        // Any exception from the backup is printed and shown to the user.
                         backupRestoreHelperZipwithPassword!!.DoBackupWork(writebackupffile!!, false, "password")
+                        prefs!!.syncUri = writebackupffile.toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(mContext!!, e.toString(), Toast.LENGTH_LONG).show()
                     } finally {
                     }
                 }
