@@ -290,6 +290,19 @@ class BackupServiceGDrive : Service() {
 
                 } catch (localIOException: Exception) {
                     localIOException.printStackTrace()
+                    if (sendPush != null)
+                        sendPush!!.sendPushmessage(
+                            "notebookpushservice.ID",
+                            "Foldernotes Infochannel",
+                            false,
+                            2502, resources.getString(
+                                R.string.backuperror
+                            ), resources.getString(R.string.gdrive_upload_database_error)
+                        )
+                    prefs!!.gdriveBackupActive = false
+                    stopForeground(true)
+                    stopSelf()
+                    return@Runnable
                 }
                 val date = Date(System.currentTimeMillis())
                 val sdf = SimpleDateFormat("dd. MMM yyyy - HH:mm")
