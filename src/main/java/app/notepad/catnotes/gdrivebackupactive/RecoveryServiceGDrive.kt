@@ -388,10 +388,21 @@ class RecoveryServiceGDrive : Service() {
             imInputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            sendPush?.sendPushmessage(
+                "notebookpushservice.ID",
+                "Foldernotes Infochannel", false, 2502,
+                resources.getString(app.notepad.catnotes.R.string.restoreerror),
+                resources.getString(app.notepad.catnotes.R.string.gdrive_database_import_error)
+            )
+            prefs?.gdriveRestoreActive = false
+            prefs?.gdriveBackupActive = false
+            stopForeground(true)
+            stopSelf()
+            return
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
-        // This success notice is sent whether or not the copy above caught an exception.
+        // This success notice is sent unless the copy above failed with an I/O error.
         sendPush?.sendPushmessage(
             "notebookpushservice.ID",
             "Foldernotes Infochannel", true, 2502,
