@@ -56,9 +56,10 @@ class SaveImageCameraTask(
     @Deprecated("Deprecated in Java")
     override fun doInBackground(vararg arg0: Void?): Boolean? {
         try {
-            // Any previous image file is deleted before the new one is written, so a failed save
-            // leaves neither file.
-            if (!TextUtils.isEmpty(image)) {
+            // The new image is written first and any previous image file is deleted only after
+            // that succeeds, so a failed save keeps the old file.
+            val savedImage = PictureTools.saveImageLowerQuality(selectedImage,mContext,resizeit,isrotating)
+            if (!TextUtils.isEmpty(image) && image != savedImage) {
                 try {
 
                     val fileToDelete = File(image)
@@ -71,7 +72,7 @@ class SaveImageCameraTask(
             }
             // The new path replaces image, so onSavedImage receives the saved copy rather than the
             // file deleted above.
-            image = PictureTools.saveImageLowerQuality(selectedImage,mContext,resizeit,isrotating)
+            image = savedImage
         } catch (e: Exception) {
             e.printStackTrace()
             image = ""
