@@ -48,12 +48,19 @@ class SaveImageTask(
     @Deprecated("Deprecated in Java")
     override fun doInBackground(vararg params: String?): Boolean {
         try {
-            if (!TextUtils.isEmpty(image)) {
+            val oldImage = image
+            image = PictureTools.saveImageLowerQuality(
+                selectedImage,
+                mContext,
+                resizeit!!,
+                isRotating!!
+            )
+            if (!TextUtils.isEmpty(oldImage) && oldImage != image) {
                 try {
 
-                    // The old file is removed first, so a failed save below leaves no image at
-                    // this path.
-                    val fileToDelete = File(image!!)
+                    // The old file is removed only after the new image was saved, so a failed
+                    // save leaves the old image in place.
+                    val fileToDelete = File(oldImage!!)
                     if (fileToDelete.exists()) {
                         fileToDelete.delete()
                     }
@@ -61,14 +68,6 @@ class SaveImageTask(
                     Log.e("File delete error", e.toString())
                 }
             }
-
-
-            image = PictureTools.saveImageLowerQuality(
-                selectedImage,
-                mContext,
-                resizeit!!,
-                isRotating!!
-            )
         } catch (e: Exception) {
             e.printStackTrace()
             image = ""
