@@ -113,8 +113,8 @@ public class NoteTools {
             float margin = 72;
             float width = mediabox.getWidth() - 2 * margin;
             float startX = mediabox.getLowerLeftX() + margin;
-            // Text starts at the top margin and moves down by lineHeight per line; no new page is
-            // added, so lines past the bottom margin fall off the page.
+            // Text starts at the top margin and moves down by lineHeight per line; a new page is
+            // added when the next line would fall below the bottom margin.
             float startY = mediabox.getUpperRightY() - margin;
             PdfBoxTest.remove(editText.getText().toString());
             String cellText = editText.getText().toString();
@@ -175,9 +175,22 @@ public class NoteTools {
                 contentStream.newLineAtOffset(startX, startY);
                 Log.e("StartX is", " " + startX);
                 Log.e("StartY is", " " + startY);
+                float y = startY;
                 for (String line : lines) {
+                    if (y < mediabox.getLowerLeftY() + margin) {
+                        contentStream.endText();
+                        contentStream.close();
+                        PDPage nextPage = new PDPage(mediabox);
+                        document.addPage(nextPage);
+                        contentStream = new PDPageContentStream(document, nextPage, true, true);
+                        contentStream.beginText();
+                        contentStream.setFont(font, fontSize);
+                        contentStream.newLineAtOffset(startX, startY);
+                        y = startY;
+                    }
                     contentStream.showText(line);
                     contentStream.newLineAtOffset(0, -lineHeight);
+                    y -= lineHeight;
                 }
                 contentStream.endText();
                 contentStream.close();
@@ -188,6 +201,7 @@ public class NoteTools {
                 }
                 document.save(filedir);
             } catch (Exception e) {
+                Log.e("NoteTools", "Writing the PDF failed", e);
             } finally {
                 // The document is closed even when writing fails, which releases its resources.
                 document.close();
