@@ -85,11 +85,14 @@ public class ImportPdf {
                         context.getContentResolver().openFileDescriptor(selectedPdfUri, "r");
                 FileInputStream fileInputStream =
                         new FileInputStream(parcelFileDescriptor.getFileDescriptor());
-                // If loading fails, document stays null and the stripping step below fails and is
-                // logged, so null is returned.
+                // If loading fails, document stays null and the stripping step below is skipped,
+                // so null is returned.
                 document = PDDocument.load(fileInputStream);
             } catch (IOException e) {
                 Log.e("PdfBox-Android-Sample", "Exception thrown while loading document to strip");
+            }
+            if (document == null) {
+                return text;
             }
 
             try {
