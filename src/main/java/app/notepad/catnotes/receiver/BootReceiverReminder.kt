@@ -177,9 +177,9 @@ class BootReceiverReminder : BroadcastReceiver() {
                             setChannelId(ActivityNoteEdit.CHANNEL_REMINDER_ONE_ID)
 
                         }
-                        // This uses the same id as the tray notification below. If the note is
-                        // also pinned, that later notify replaces this missed-reminder notice.
-                        notificationManager.notify(id, notificationBuilder.build())
+                        // A tag keeps this notice apart from the tray notification below, which
+                        // shares the same id when the note is also pinned.
+                        notificationManager.notify("MISSED_REMINDER", id, notificationBuilder.build())
                     } else {
                         Log.d(
                             javaClass.name,
