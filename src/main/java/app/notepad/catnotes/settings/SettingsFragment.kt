@@ -694,6 +694,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 android.widget.Toast.makeText(this.activity, "exce", android.widget.Toast.LENGTH_SHORT).show()
                 bitmap = null
             }
+            if (bitmap == null) return
             val scaled = Bitmap.createScaledBitmap(bitmap!!, 600, Math.round(600 / (bitmap.width.toFloat() / bitmap.height)), false)
             val w = scaled.width
             val h = scaled.height
@@ -770,7 +771,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 Log.e("Image Uri String: ", file.toString())
             }
 
-        } else {
+        } else if (requestCode == RESULT_BACKGROUND_IMAGE) {
             prefs?.customBackgroundImages = ""
         }
 
