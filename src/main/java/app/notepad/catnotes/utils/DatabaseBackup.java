@@ -41,11 +41,11 @@ public class DatabaseBackup extends AsyncTask<String,Integer,Boolean> {
         try {
 
 
-            // Mode "w" opens the target for writing; a provider returning null here ends in the
+            // Mode "wt" opens the target for writing and truncates it; a provider returning null here ends in the
             // NullPointerException branch, so the task reports failure instead of crashing.
             ParcelFileDescriptor pfd = xContext
                     .getContentResolver()
-                    .openFileDescriptor( backupuri, "w");
+                    .openFileDescriptor( backupuri, "wt");
 
 
             OutputStream outstream = new FileOutputStream( pfd.getFileDescriptor());
