@@ -63,17 +63,20 @@ public class DocumentTools {
         protected Boolean doInBackground(String... sUrl) {
 
             try {
+                // May return null for an unreadable URI; the local database is then left untouched.
+                InputStream input =
+                        xContext.getContentResolver().openInputStream(backupuri);
+                if (input == null) {
+                    result = false;
+                    return result;
+                }
+
                 File xfiledatabase = xContext.getDatabasePath("notes.db");
                 // Makes sure the target file exists before it is opened for writing; the stream
                 // then truncates it, so the old database is overwritten.
                 xfiledatabase.createNewFile();
 
                 OutputStream output = new FileOutputStream(xfiledatabase);
-
-                // May return null for an unreadable URI, and the read loop would then throw
-                // NullPointerException, which is why that exception is caught too.
-                InputStream input =
-                        xContext.getContentResolver().openInputStream(backupuri);
 
                 byte[] buf = new byte[1024];
                 int bytesRead;
