@@ -55,22 +55,19 @@ public class ExternalStorageUtils {
             if (null != files && files.length > 0) {
                 for (File file : files) {
                     if (file.isDirectory()) {
-                        // Empties a subdirectory first, because File.delete fails on non-empty
+                        // Deletes a subdirectory recursively, because File.delete fails on non-empty
                         // directories.
                         ret &= deleteAll(file);
-                    }
-                    if (!file.delete()) {
+                    } else if (!file.delete()) {
                         Log.w("deleteAll", "Failed to delete " + file);
                         ret = false;
                     }
                 }
-            } else {
-                // Here path is deleted only when it was empty or unlistable; after deleting its
-                // children a non-empty directory itself is kept.
-                if (!path.delete()) {
-                    Log.w("deleteAll", "Failed to delete " + path);
-                    ret = false;
-                }
+            }
+            // Here path is deleted after its children have been deleted.
+            if (!path.delete()) {
+                Log.w("deleteAll", "Failed to delete " + path);
+                ret = false;
             }
         } else {
             if (!path.delete()) {
