@@ -114,8 +114,7 @@ public class WidgetNote extends AppWidgetProvider {
         }
     }
     public static void updateWidgetByIdWidget( Context context, int idWidget ) {
-        try {
-            Cursor cursor = new DatabaseManager(context).getNoteInfoByIdWidget1(idWidget);
+        try (Cursor cursor = new DatabaseManager(context).getNoteInfoByIdWidget1(idWidget)) {
 
             // A widget with no bound note, for example one whose setup was cancelled, is left as
             // drawn.
@@ -143,12 +142,16 @@ public class WidgetNote extends AppWidgetProvider {
             DatabaseManager db = new DatabaseManager(context);
             Cursor cursor = db.getNoteInfoById(nNoteId);
 
-            if (cursor.getCount() == 0) return;
+            if (cursor.getCount() == 0) {
+                cursor.close();
+                return;
+            }
 
             cursor.moveToFirst();
 
             int widgetId = cursor.getInt(cursor.getColumnIndex("id_widget"));
             String noteHeaderText = cursor.getString(cursor.getColumnIndex("n_title")) + "\n" + cursor.getString(cursor.getColumnIndex("n_content"));
+            cursor.close();
 
             // Notes without a widget are skipped. This works only if unbound rows hold
             // INVALID_APPWIDGET_ID (0) in id_widget.
