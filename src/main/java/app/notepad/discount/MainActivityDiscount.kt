@@ -191,8 +191,8 @@ class MainActivityDiscount: AppCompatActivity() {
     }
 
     /**
-     * A field that is empty keeps its previous rate or price instead of falling back to zero, so
-     * the result can use a stale value. Text that does not parse as a number, such as a lone "-",
+     * A field that is empty counts as a rate or price of zero. Text that does not parse as a
+     * number, such as a lone "-",
      * throws NumberFormatException.
      */
     fun calculateSavings() {
@@ -200,8 +200,10 @@ class MainActivityDiscount: AppCompatActivity() {
             // The field holds a percentage: 15 gives a rate of 0.15, so a price of 80 yields
             // savings of 12.00 and a total of 68.00.
             rate = discountInput.getText().toString().toFloat() / 100
+        } else {
+            rate = 0f
         }
-        if (priceInput.getText().length > 0) { price = priceInput.getText().toString().toFloat() }
+        if (priceInput.getText().length > 0) { price = priceInput.getText().toString().toFloat() } else { price = 0f }
         // calculate savings
         // x = price * rate
         val x = (rate * price).toDouble()
