@@ -56,11 +56,14 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		try {
-			// The old image file is removed before the new one is saved, so a failed save leaves
-			// the note with no file.
-			if (!TextUtils.isEmpty(image)) {
+			// The old image file is removed only after the new one is saved, so a failed save
+			// keeps the note's file.
+			String oldImage = image;
+			// Rotation follows the user preference, unlike gallery saves.
+			image = PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, prefs.isRotateCampic() );
+			if (!TextUtils.isEmpty(oldImage) && !oldImage.equals(image)) {
 				try { 
-					File fdelete = new File(image);
+					File fdelete = new File(oldImage);
 
 					if (fdelete.exists()) {
 						fdelete.delete();//deleting the local file   
@@ -69,8 +72,6 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void, Void, Boolean> {
 					Log.e("File delete error", e.toString());
 				}
 			} 
-			// Rotation follows the user preference, unlike gallery saves.
-			image = PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, prefs.isRotateCampic() );
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Clearing the path reports that no image is held after a failure.
@@ -103,9 +104,9 @@ public class SaveImageCameraTaskJava extends AsyncTask<Void, Void, Boolean> {
 				e.printStackTrace();
 			}
 		}
-		// Runs whatever the result was, so the camera picture is discarded even when the save
+		// Runs only when the save succeeded, so the camera picture is kept when the save
 		// failed.
-		try {
+		if (result) try {
 			//delete the camera picture
 			mContext.getContentResolver().delete(selectedImage, null, null);
 			Log.e("Catnotes", " Camera image uri deleted sucessfully");
