@@ -57,10 +57,13 @@ public class SaveImageTaskJava extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 
 		try {
-			// The previous file is deleted first; an empty path means there was no previous image.
-			if (!TextUtils.isEmpty(image)) {
+			String oldImage = image;
+			// Rotation is always off for picked images.
+			String savedImage = PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, false);
+			// The previous file is deleted once the new one is saved; an empty path means there was no previous image.
+			if (!TextUtils.isEmpty(oldImage) && !oldImage.equals(savedImage)) {
 				try { 
-					File fdelete = new File(image);
+					File fdelete = new File(oldImage);
 					
 					if (fdelete.exists()) {
 					  fdelete.delete();//deleting the local file   
@@ -69,8 +72,7 @@ public class SaveImageTaskJava extends AsyncTask<Void, Void, Boolean> {
 						Log.e("File delete error", e.toString());
 					}
 			} 	
-			// Rotation is always off for picked images.
-			image= PictureTools.INSTANCE.saveImageLowerQuality(selectedImage, mContext, resizeit, false);
+			image= savedImage;
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Empty path marks the save as failed for later callers.
