@@ -40,6 +40,7 @@ class HomeActivityPlaces : AppCompatActivity() {
     private val places = ArrayList<Place>()
     private var shownPlaces: List<Place> = emptyList()
     private var maxDistanceKm = MAX_DISTANCE_KM
+    private var locationListener: LocationListener? = null
 
     class Place(val json: JSONObject, val distance: Float)
 
@@ -74,7 +75,7 @@ class HomeActivityPlaces : AppCompatActivity() {
                     locationManager.removeUpdates(this)
                     loadPlaces(location)
                 }
-            })
+            }.also { locationListener = it })
         }
     }
 
@@ -83,6 +84,11 @@ class HomeActivityPlaces : AppCompatActivity() {
         if (requestCode != REQUEST_LOCATION) return
         if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) findLocation()
         else Toast.makeText(this, R.string.places_no_location, Toast.LENGTH_LONG).show()
+    }
+
+    override fun onDestroy() {
+        locationListener?.let { (getSystemService(LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
+        super.onDestroy()
     }
 
     /** Asks the places server for the places within MAX_DISTANCE_KM, off the main thread. */
