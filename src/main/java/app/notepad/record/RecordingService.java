@@ -257,6 +257,9 @@ public class RecordingService extends Service {
 
         } catch (Exception e) {
             Log.e(LOG_TAG, "exception", e);
+            if (mRecorder != null) {
+                mRecorder.release();
+            }
         }
 
         // Cancelling the task stops further ticks to the listener.
