@@ -39,12 +39,12 @@ class DecryptClickListener : DialogInterface.OnClickListener {
             // The ciphertext is saved first so the "no" answer can put it back.
             var oldencryptedtext:String = activity.content.text.toString()
            try {
-                // On failure the exception is swallowed, decryptedtext stays "" and the content is
-                // left unchanged.
+                // On failure the content is left unchanged and the wrong password is reported.
                 decryptedtext = OpenSslAes.decrypt(passwordprivatekey, activity.content.text.toString())
                activity.content.setText("")
             } catch (enc: Exception) {
-
+                showPasswordRetry(activity, R.string.password_wrong, RetryPasswordListener(activity))
+                return
             }
 
             activity.content.fromHtml(decryptedtext)

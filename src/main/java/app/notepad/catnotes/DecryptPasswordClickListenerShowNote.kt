@@ -32,11 +32,12 @@ class DecryptPasswordClickListenerShowNote(
                 readbalecontent =
                     OpenSslAes.decrypt(textpwd, activity.content!!.text.toString())
             } catch (ex: Exception) {
-                // a failed decryption leaves the content empty
+                // a failed decryption leaves the content as it is and says so
+                showPasswordRetry(activity, R.string.password_wrong, RetryPasswordClickListener(activity))
+                return
             }
 
-            // The field is overwritten before the user confirms; on a wrong password it becomes
-            // empty and only the "no" button restores it.
+            // The field is overwritten before the user confirms; only the "no" button restores it.
             activity.content!!.text = readbalecontent
             activity.hideKeyboard(userInput)
             val builderinfo = LayoutInflater.from(activity)
