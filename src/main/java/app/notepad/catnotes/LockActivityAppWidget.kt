@@ -49,7 +49,7 @@ class LockActivityAppWidget : AppCompatActivity() {
         }
         val passwordField = findViewById<EditText>(R.id.passwordField)
         passwordField.inputType = if (Regex("\\d+(?:\\.\\d+)?").matches(passwordApp))
-            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // As on the app's lock screen, the typed text unlocks as soon as it matches.
         passwordField.addTextChangedListener(object : TextWatcher {
