@@ -89,9 +89,9 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
 
         prefsBackup = PrefsBackup(context)
 
-        // Opened before the database copy so the zip stream targets the chosen uri; "w" mode lets
-        // the provider truncate or overwrite the target.
-        val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "w")
+        // Opened before the database copy so the zip stream targets the chosen uri; "wt" mode makes
+        // the provider truncate the target before it is overwritten.
+        val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "wt")
         // A provider that returns null fails here with a NullPointerException, outside the try
         // blocks below.
         val fileDescriptor: FileDescriptor = pfd?.fileDescriptor!!
@@ -235,7 +235,7 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
             n.printStackTrace()
         }
 
-        val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "w")
+        val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "wt")
         val fileDescriptor: FileDescriptor = pfd?.fileDescriptor!!
         val outPutStream = FileOutputStream(fileDescriptor)
         // BufferedOutputStream must be flushed by zos.close; closing outPutStream first would lose

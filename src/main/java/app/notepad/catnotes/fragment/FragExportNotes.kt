@@ -410,9 +410,9 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 
             //// from to anwenden in db abfrage
             try {
-                // "w" mode opens the chosen document for writing. Any failure in opening, querying
+                // "wt" mode opens the chosen document for writing and truncates it. Any failure in opening, querying
                 // or writing is logged and kept, and onPostExecute then reports it.
-                val stream = mContext!!.contentResolver.openOutputStream(uri, "w")
+                val stream = mContext!!.contentResolver.openOutputStream(uri, "wt")
                 val writer = OutputStreamWriter(stream, "UTF-8")
                 val list = ArrayList<Note>()
                 // The labels are read again as strings when the task starts, so the range matches
@@ -496,7 +496,7 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
 
         override fun doInBackground(vararg p0: Void?): Void? {
             try {
-                val stream = mContext!!.contentResolver.openOutputStream(uri!!, "w")
+                val stream = mContext!!.contentResolver.openOutputStream(uri!!, "wt")
                 val writer = OutputStreamWriter(stream, "UTF-8")
                 val list = ArrayList<Note>()
                 // Uses the category that is selected when the task runs. The spinner can change

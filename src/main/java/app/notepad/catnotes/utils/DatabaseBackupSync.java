@@ -44,7 +44,7 @@ public class DatabaseBackupSync extends AsyncTask<String,Integer,Boolean> {
             // is reported as false.
             ParcelFileDescriptor pfd = xContext
                     .getContentResolver()
-                    .openFileDescriptor( backupuri, "w");
+                    .openFileDescriptor( backupuri, "wt");
 
 
             OutputStream outstream = new FileOutputStream( pfd.getFileDescriptor());

@@ -31,7 +31,7 @@ public class DocumentTools {
     private void alterDocument(Uri uri, Context mContext) {
         try {
             ParcelFileDescriptor pfd = mContext.getContentResolver().
-                    openFileDescriptor(uri, "w");
+                    openFileDescriptor(uri, "wt");
             FileOutputStream fileOutputStream =
                     new FileOutputStream(pfd.getFileDescriptor());
             String textContent = "Overwritten by MyCloud at " +
@@ -142,7 +142,7 @@ public class DocumentTools {
         protected Boolean doInBackground(String... sUrl) {
             try {
                 OutputStream output = xContext.getContentResolver().
-                        openOutputStream(backupuri, "w");
+                        openOutputStream(backupuri, "wt");
                 File xfiledatabase = xContext.getDatabasePath("notes.db");
                 // Throws FileNotFoundException if no database exists yet, so the task reports a
                 // backup error.
