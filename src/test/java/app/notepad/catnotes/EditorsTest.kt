@@ -14,6 +14,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.preference.PreferenceManager
@@ -401,6 +402,10 @@ class EditorsTest {
 
         val again = open(ActivityNoteEditRichEdit::class.java, locked)
         again.binding.decryptBtn.performClick()
+        password("tom")
+        assertNotEquals("", again.content.text.toString())
+        assertTrue(dialog().findViewById<TextView>(android.R.id.message)!!.text.startsWith(app.getString(R.string.password_wrong)))
+        press(BUTTON_POSITIVE)
         password("")
         press(BUTTON_POSITIVE)
         password("tabby")

@@ -138,6 +138,10 @@ class PdfCalcTest {
         PDDocument.load(notePdf("Cat food\nmilk and tuna")).use {
             assertEquals("Cat food\nmilk and tuna", PDFTextStripper().getText(it).trim())
         }
+        PDDocument.load(notePdf((1..60).joinToString("\n") { "line $it" })).use {
+            assertTrue(it.numberOfPages > 1)
+            assertTrue(PDFTextStripper().apply { startPage = it.numberOfPages }.getText(it).trim().endsWith("line 60"))
+        }
         Application.pdfOwnerPassword = "owner"
         Application.pdfUserPassword = "secret"
         val locked = notePdf("Cat food")

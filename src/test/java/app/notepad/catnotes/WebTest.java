@@ -150,6 +150,10 @@ public class WebTest {
         a.priceInput.setText("");
         assertEquals("0.00", a.totalPriceOutput.getText().toString());
         assertEquals("0.00", a.savingsOutput.getText().toString());
+        a.discountInput.setText("");
+        a.priceInput.setText("100");
+        assertEquals("100.00", a.totalPriceOutput.getText().toString());
+        assertEquals("0.00", a.savingsOutput.getText().toString());
     }
 
     @Test
