@@ -41,7 +41,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The note editors and viewers (issues 5, 6, 7), started as the lists, shortcuts and widget start them. */
+/** The note editors and viewers, started as the lists, shortcuts and widget start them. */
 @RunWith(RobolectricTestRunner::class)
 class EditorsTest {
 
@@ -105,7 +105,7 @@ class EditorsTest {
         return text.subSequence(spanned.getSpanStart(bold), spanned.getSpanEnd(bold)).toString()
     }
 
-    // issue 5: plain editor
+    // plain editor
 
     @Test
     fun newNoteWithCategoryIsListedAndOpensAgain() {
@@ -228,7 +228,7 @@ class EditorsTest {
         assertEquals("app.notepad.catnotes.ActivityMain", shadowOf(edit).nextStartedActivity.component!!.className)
     }
 
-    // issue 6: viewer and password-locked plain notes
+    // viewer and password-locked plain notes
 
     @Test
     fun viewerShowsTheNoteAndEditsIt() {
@@ -355,7 +355,7 @@ class EditorsTest {
         assertThrows(Exception::class.java) { OpenSslAes.decrypt("right", "not a cipher text") }
     }
 
-    // issue 7: rich notes
+    // rich notes
 
     @Test
     fun richNoteWithABoldWordIsSavedAsType8AndShownBold() {

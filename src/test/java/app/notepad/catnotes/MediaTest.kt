@@ -46,7 +46,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Pictures, video and voice in notes (issue 8); reminders and pinned notes (issue 9). */
+/** Pictures, video and voice in notes; reminders and pinned notes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MediaTest {
@@ -125,7 +125,7 @@ class MediaTest {
         return next.getSerializableExtra(ActivityNoteEdit.EXTRA_OBJCT) as Note
     }
 
-    // issue 8
+    // pictures, video and voice
 
     @Test
     fun twoPicturesPickedAreSavedListedAndOpenedFullScreen() {
@@ -227,7 +227,7 @@ class MediaTest {
         assertFalse(dropped.exists())
     }
 
-    // issue 9
+    // reminders and pinned notes
 
     @Test
     fun reminderTwoMinutesAheadIsScheduledAndItsAlarmShowsTheNote() {
@@ -296,7 +296,7 @@ class MediaTest {
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 
-    // issue 30: the rich editor reminds and pins as the plain one does
+    // the rich editor reminds and pins as the plain one does
 
     private fun editRich(): Pair<Note, ActivityNoteEditRichEdit> {
         val note = welcome().apply { crypted = "8"; content = "<b>Welcome</b>" }

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
 
-/** Export, PDF, print and PDF viewer (issue 10) and the calculator (issue 22), through their screens. */
+/** Export, PDF, print and PDF viewer and the calculator, through their screens. */
 @RunWith(RobolectricTestRunner::class)
 class PdfCalcTest {
 

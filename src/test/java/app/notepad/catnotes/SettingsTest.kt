@@ -129,7 +129,7 @@ class SettingsTest {
         assertEquals(Color.parseColor("#E53935"), Application.titleColor)
     }
 
-    // issue 29: the display settings reach the screens
+    // the display settings reach the screens
 
     private fun pickColour(fragment: SettingsFragment, key: String, hex: String) {
         click(fragment, key)

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The side screens of issues 18 and 19 as the app joins them, against the local stand-in server. */
+/** The web, RSS and other side screens as the app joins them, against the local stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
