@@ -17,7 +17,7 @@ import app.notepad.record.RecordingService
  * Thin wrappers that keep newer-API calls in one place so callers do not reference those classes
  * directly.
  */
-internal object ActivityMainApiModelOutline0 {
+internal object ApiLevelWrappers {
     /**
      * startForegroundService needs API 26; callers must check the SDK level before calling it.
      */
@@ -28,52 +28,52 @@ internal object ActivityMainApiModelOutline0 {
     /**
      * BlendModeColorFilter exists from API 29 only.
      */
-    fun createBlendModeColorFilter(i: Int, blendMode: BlendMode): BlendModeColorFilter {
-        return BlendModeColorFilter(i, blendMode)
+    fun createBlendModeColorFilter(color: Int, blendMode: BlendMode): BlendModeColorFilter {
+        return BlendModeColorFilter(color, blendMode)
     }
 
     /**
-     * The four-argument startForeground, which takes a foreground service type as i2, needs API
+     * The four-argument startForeground, which takes a foreground service type, needs API
      * 29.
      */
     fun startForeground(
         backupServiceGDrive: BackupServiceGDrive,
-        i: Int,
+        id: Int,
         notification: Notification,
-        i2: Int
+        foregroundServiceType: Int
     ) {
-        backupServiceGDrive.startForeground(i, notification, i2)
+        backupServiceGDrive.startForeground(id, notification, foregroundServiceType)
     }
 
     fun startForeground(
         recoveryServiceGDrive: RecoveryServiceGDrive,
-        i: Int,
+        id: Int,
         notification: Notification,
-        i2: Int
+        foregroundServiceType: Int
     ) {
-        recoveryServiceGDrive.startForeground(i, notification, i2)
+        recoveryServiceGDrive.startForeground(id, notification, foregroundServiceType)
     }
 
     fun startForeground(
         recordingService: RecordingService,
-        i: Int,
+        id: Int,
         notification: Notification,
-        i2: Int
+        foregroundServiceType: Int
     ) {
-        recordingService.startForeground(i, notification, i2)
+        recordingService.startForeground(id, notification, foregroundServiceType)
     }
 
     fun noOp1() {}
 
     /**
-     * NotificationChannel needs API 26; i is the importance level.
+     * NotificationChannel needs API 26.
      */
     fun createNotificationChannel(
-        str: String?,
-        charSequence: CharSequence?,
-        i: Int
+        id: String?,
+        name: CharSequence?,
+        importance: Int
     ): NotificationChannel {
-        return NotificationChannel(str, charSequence, i)
+        return NotificationChannel(id, name, importance)
     }
 
     fun noOp() {}
