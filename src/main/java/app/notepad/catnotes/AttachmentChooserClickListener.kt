@@ -21,8 +21,7 @@ class AttachmentChooserClickListener(
                 if (!filepath.contains("content://")) {
                     activity.openFile(File(filepath))
                 } else {
-                    val uri = Uri.parse(filepath)
-                    activity.openFileUri(uri)
+                    activity.openFileUri(Uri.parse(filepath))
                 }
             }
             1 -> try {

@@ -196,20 +196,20 @@ class CalendarActivity : AppCompatActivity() {
                         val intent = Intent(mContext, ActivityShowNote::class.java)
                         // The note is passed whole as a Serializable extra under the key the
                         // target screen reads.
-                        intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable)
+                        intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext.startActivity(intent)
                     } else {
                         val intent = Intent(mContext, ActivityNoteEdit::class.java)
-                        intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable)
+                        intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext.startActivity(intent)
                     }
                     "8", "9" -> if (prefs.showNoteFirst) {
                         val intent = Intent(mContext, ActivityShowNoteRichEdit::class.java)
-                        intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable)
+                        intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext.startActivity(intent)
                     } else {
                         val intent = Intent(mContext, ActivityNoteEditRichEdit::class.java)
-                        intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable)
+                        intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext.startActivity(intent)
                     }
                 }

@@ -51,14 +51,14 @@ class DecryptClickListener : DialogInterface.OnClickListener {
             activity.hideKeyboard(userInput)
 
             //new check if decrypted text is readable
-            val password_dialog_decrypt = LayoutInflater.from((activity as Context)).inflate(R.layout.password_dialog_decrypt_rich_edit, null)
-            val showdecrypted = AlertDialog.Builder((activity as Context))
+            val password_dialog_decrypt = LayoutInflater.from(activity).inflate(R.layout.password_dialog_decrypt_rich_edit, null)
+            val showdecrypted = AlertDialog.Builder(activity)
             showdecrypted.setView(password_dialog_decrypt)
             var showdecrypttext = activity.getString(R.string.decrypt_content_readable)
-            val titel = password_dialog_decrypt.findViewById<TextView>(R.id.titelpwdialog) as TextView
-            val userInput11 = password_dialog_decrypt.findViewById<TextView>(R.id.messagetext) as TextView
-            val contenntpassed =
-                password_dialog_decrypt.findViewById<HtmlTextView>(R.id.showdecryptedtext) as HtmlTextView
+            val titel: TextView = password_dialog_decrypt.findViewById(R.id.titelpwdialog)
+            val userInput11: TextView = password_dialog_decrypt.findViewById(R.id.messagetext)
+            val contenntpassed: HtmlTextView =
+                password_dialog_decrypt.findViewById(R.id.showdecryptedtext)
 
             titel.setText(activity.getString(R.string.content_decrypted))
             userInput11.setText(showdecrypttext)
@@ -84,7 +84,7 @@ class DecryptClickListener : DialogInterface.OnClickListener {
             // empty password field, notification to enter password
             val mDialogBuilder: AlertDialog.Builder
             val message = activity.getString(R.string.password_empty) + " \n \n" + activity.getString(R.string.password_try_again)
-            mDialogBuilder = AlertDialog.Builder((activity as Context))
+            mDialogBuilder = AlertDialog.Builder(activity)
             mDialogBuilder.setTitle(activity.getString(R.string.dialog_error))
             mDialogBuilder.setMessage(message)
             mDialogBuilder.setNegativeButton(activity.resources.getString(R.string.cancel), null)

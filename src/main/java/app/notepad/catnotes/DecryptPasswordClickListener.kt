@@ -52,11 +52,11 @@ internal class DecryptPasswordClickListener(
             alertdialogbuilder.setView(content_dialog)
             val decrypt_string =
                 activity.getString(R.string.decrypt_content_readable)
-            val decryptpwdialog =
-                content_dialog.findViewById<TextView>(R.id.titelpwdialog) as TextView
-            val decryptpwtext = content_dialog.findViewById<TextView>(R.id.messagetext) as TextView
+            val decryptpwdialog: TextView =
+                content_dialog.findViewById(R.id.titelpwdialog)
+            val decryptpwtext: TextView = content_dialog.findViewById(R.id.messagetext)
 
-            val decrypted_view_html = content_dialog.findViewById<HtmlTextView>(R.id.showdecryptedtext) as HtmlTextView
+            val decrypted_view_html: HtmlTextView = content_dialog.findViewById(R.id.showdecryptedtext)
             decryptpwdialog.text = activity.getString(R.string.content_decrypted)
             decryptpwtext.text = decrypt_string
 

@@ -100,8 +100,7 @@ class InfoNewsActivity : AppCompatActivity() {
     }
 
     fun showIntro(v: View?) {
-        val intent2 = Intent(this@InfoNewsActivity, IntroActivity::class.java)
-        startActivity(intent2)
+        startActivity(Intent(this@InfoNewsActivity, IntroActivity::class.java))
     }
 
     //open share intent

@@ -44,7 +44,7 @@ class ShareFileListener : DialogInterface.OnClickListener {
                 // Plain paths are wrapped by FileProvider; this throws if the file is outside the
                 // provider's configured paths.
                 pictureurifile = FileProvider.getUriForFile(
-                    (activity as Context),
+                    activity,
                     ActivityShowNoteRichEdit.AUTHORITY,
                     file
                 )

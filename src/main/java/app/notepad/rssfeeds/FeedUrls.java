@@ -120,7 +120,7 @@ public class FeedUrls extends AppCompatActivity {
                 listSearches);
 
 
-        listView = (ListView) findViewById(R.id.listView1);
+        listView = findViewById(R.id.listView1);
 
         listView.setAdapter(arrayAdapter);
 

@@ -111,9 +111,7 @@ class WebsiteUrls : AppCompatActivity() {
             // fire and open the webview.
             listView!!.onItemLongClickListener = OnItemLongClickListener { parent, view, position, id ->
                 val item = parent.getItemAtPosition(position) as String
-                val tempString = item.substring(0, item.indexOf(")"))
-                val id_To_Search = tempString.toInt()
-                startCRUD(id_To_Search)
+                startCRUD(item.substring(0, item.indexOf(")")).toInt())
                 true
             }
         }

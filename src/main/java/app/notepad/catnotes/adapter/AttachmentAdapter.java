@@ -57,17 +57,17 @@ public class AttachmentAdapter extends ArrayAdapter<Attachment> {
 			rowView = LayoutInflater.from(context).inflate(
 					R.layout.row_attachment, parent, false);
 
-			holder.listTitle = (TextView) rowView
+			holder.listTitle = rowView
 					.findViewById(R.id.listtitle);
-			holder.listPubdate = (TextView) rowView
+			holder.listPubdate = rowView
 					.findViewById(R.id.listpubdate);
 			// listDescription and shortdescription are looked up by the same id, so both refer to
 			// one TextView.
-			holder.listDescription = (TextView) rowView
+			holder.listDescription = rowView
 					.findViewById(R.id.shortdescription);
-			holder.listThumb = (ImageView) rowView
+			holder.listThumb = rowView
 					.findViewById(R.id.listthumb);
-			holder.shortdescription = (TextView) rowView
+			holder.shortdescription = rowView
 					.findViewById(R.id.shortdescription);
 
 			rowView.setTag(holder);

@@ -59,10 +59,10 @@ public class CaldroidItemAdapter extends CaldroidGridAdapter {
 		int bottomPadding = cellView.getPaddingBottom();
 		int rightPadding = cellView.getPaddingRight();
 
-		TextView tv1 = (TextView) cellView.findViewById(R.id.tv1);
-		TextView tv2 = (TextView) cellView.findViewById(R.id.tv2);
+		TextView tv1 = cellView.findViewById(R.id.tv1);
+		TextView tv2 = cellView.findViewById(R.id.tv2);
 
-		ImageView weather = (ImageView)cellView.findViewById(R.id.weather);
+		ImageView weather = cellView.findViewById(R.id.weather);
 
 
 		tv1.setTextColor(Color.BLACK);

@@ -75,18 +75,18 @@ public class DiaryCalendarItemAdapterAlt extends ArrayAdapter<Note> {
 
 			view = inflater.inflate(layoutResourceId, parent, false);
 
-			holder.tittle = (TextView) view.findViewById(R.id.title);
-			holder.content = (TextView) view.findViewById(R.id.content);
-			holder.time = (TextView) view.findViewById(R.id.time);
-			holder.image = (ImageView) view.findViewById(R.id.image);
-			holder.firstimage = (ImageView) view.findViewById(R.id.firstimage);
+			holder.tittle = view.findViewById(R.id.title);
+			holder.content = view.findViewById(R.id.content);
+			holder.time = view.findViewById(R.id.time);
+			holder.image = view.findViewById(R.id.image);
+			holder.firstimage = view.findViewById(R.id.firstimage);
 
-			holder.weekday = (TextView) view.findViewById(R.id.weekday);
-			holder.dayofmonth = (TextView) view.findViewById(R.id.dayofmonth);
-			holder.monthyear = (TextView) view.findViewById(R.id.monthyear);
-			holder.year = (TextView) view.findViewById(R.id.year);
+			holder.weekday = view.findViewById(R.id.weekday);
+			holder.dayofmonth = view.findViewById(R.id.dayofmonth);
+			holder.monthyear = view.findViewById(R.id.monthyear);
+			holder.year = view.findViewById(R.id.year);
 
-			holder.viewcategory = (View) view.findViewById(R.id.viewcategory);
+			holder.viewcategory = view.findViewById(R.id.viewcategory);
 
 			view.setTag(holder);
 		}

@@ -85,11 +85,11 @@ public class ListAdapterNoteAlt extends RecyclerView.Adapter<ListAdapterNoteAlt.
 
 			title = v.findViewById(R.id.title);
 			content = v.findViewById(R.id.content);
-			time = (TextView) v.findViewById(R.id.time);
-			image = (ImageView) v.findViewById(R.id.image);
-			lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
-			firstimage = (ImageView) v.findViewById(R.id.firstimage);
-			alarmimage = (ImageView) v.findViewById(R.id.alarmimage);
+			time = v.findViewById(R.id.time);
+			image = v.findViewById(R.id.image);
+			lyt_parent = v.findViewById(R.id.lyt_parent);
+			firstimage = v.findViewById(R.id.firstimage);
+			alarmimage = v.findViewById(R.id.alarmimage);
 
 
 
@@ -99,8 +99,7 @@ public class ListAdapterNoteAlt extends RecyclerView.Adapter<ListAdapterNoteAlt.
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_note, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		return new ViewHolder(v);
 	}
 
 	@Override

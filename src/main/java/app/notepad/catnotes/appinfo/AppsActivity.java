@@ -76,7 +76,7 @@ public class AppsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
         prefs = new Prefs(this);
-        shownews = (TextView) findViewById(R.id.shownews);
+        shownews = findViewById(R.id.shownews);
         shownews.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -87,7 +87,7 @@ public class AppsActivity extends AppCompatActivity {
             }
         });
 
-        adContainer = (CardView) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         // Runs after prefs is built on line 67, because the banner depends on the purchase state.
         prepareAdmobBanner();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -102,7 +102,7 @@ public class AppsActivity extends AppCompatActivity {
 
     }
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_keyboard_backspace_white_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -116,10 +116,10 @@ public class AppsActivity extends AppCompatActivity {
 
     private void initView() {
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = findViewById(R.id.progressBar);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        rvApps = (RecyclerView) findViewById(R.id.rvApps);
+        rvApps = findViewById(R.id.rvApps);
         rvApps.setLayoutManager(new LinearLayoutManager(this));
         rvApps.setHasFixedSize(true);
 
@@ -273,9 +273,7 @@ public class AppsActivity extends AppCompatActivity {
                             return;
                         }
                         try {
-                            String json = response.toString();
-
-                            showApps(json);
+                            showApps(response.toString());
 
                             mProgressBar.setVisibility(View.GONE);
 

@@ -69,7 +69,7 @@ public class AppsActivityAlt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
         prefs = new Prefs(this);
-        shownews = (TextView) findViewById(R.id.shownews);
+        shownews = findViewById(R.id.shownews);
         shownews.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -80,7 +80,7 @@ public class AppsActivityAlt extends AppCompatActivity {
             }
         });
 
-        adContainer = (CardView) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         prepareAdmobBanner();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SERVER_URLAPPS = mSharedPreferences.getString("apps_server", getString(R.string.apps_server));
@@ -93,7 +93,7 @@ public class AppsActivityAlt extends AppCompatActivity {
 
     }
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_keyboard_backspace_white_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -107,10 +107,10 @@ public class AppsActivityAlt extends AppCompatActivity {
 
     private void initView() {
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = findViewById(R.id.progressBar);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        rvApps = (RecyclerView) findViewById(R.id.rvApps);
+        rvApps = findViewById(R.id.rvApps);
         rvApps.setLayoutManager(new LinearLayoutManager(this));
         rvApps.setHasFixedSize(true);
 
@@ -224,9 +224,7 @@ public class AppsActivityAlt extends AppCompatActivity {
                             return;
                         }
                         try {
-                            String json = response.toString();
-
-                            showApps(json);
+                            showApps(response.toString());
 
                             mProgressBar.setVisibility(View.GONE);
 

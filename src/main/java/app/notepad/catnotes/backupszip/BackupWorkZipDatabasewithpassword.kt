@@ -268,8 +268,7 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
 
                 while (origin.read(buffer).also { count = it } != -1) {
                     baos.write(buffer, 0, count)
-                    val output = baos.toByteArray()
-                    zos.write(output)
+                    zos.write(baos.toByteArray())
                     baos.reset()
                 }
                 origin.close()
@@ -323,8 +322,7 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
 
                 while (origin.read(buffer).also { count = it } != -1) {
                     baos.write(buffer, 0, count)
-                    val output = baos.toByteArray()
-                    out.write(output)
+                    out.write(baos.toByteArray())
                     baos.reset()
 
                 }
@@ -340,8 +338,7 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
         // Trailing empty segments are dropped, so "a/b/" gives "b"; an all-slash path gives "".
         val segments = filePath.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         if (segments.isEmpty()) return ""
-        val lastPathComponent = segments[segments.size - 1]
-        return lastPathComponent
+        return segments[segments.size - 1]
     }
 
 

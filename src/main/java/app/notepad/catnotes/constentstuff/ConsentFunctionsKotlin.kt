@@ -31,8 +31,7 @@ class ConsentFunctionsKotlin(private val mContext: Context) {
      * as true.
      */
     fun IsUserinEurope(): Boolean {
-        val consentStatus = consentInformation.consentStatus
-        return consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
+        return consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
     }
 
     fun AdsAreServing(): Boolean {

@@ -72,8 +72,7 @@ class FahrtenbuchActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.getItemId()
-        if (id == android.R.id.home) {
+        if (item.itemId == android.R.id.home) {
             // The up arrow behaves like the system back button instead of navigating to a parent.
             onBackPressed()
             return true

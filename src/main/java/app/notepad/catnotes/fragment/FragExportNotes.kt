@@ -560,12 +560,10 @@ class FragExportNotes : Fragment(), ActivityCompat.OnRequestPermissionsResultCal
     fun getDateWithoutTime(datelong: Long): Long {
         // Get entered date and remove the time
         val formatterWithoutTime = SimpleDateFormat("yyyy-MM-dd")
-        val d: Date
-        d = Date(datelong)
+        val d = Date(datelong)
         val dateWithoutTime = formatterWithoutTime.format(d)
 
-        val getoldDate: Date = formatterWithoutTime.parse(dateWithoutTime)
-        return getoldDate.time
+        return formatterWithoutTime.parse(dateWithoutTime).time
     }
 
     // shows the date picker for the from or the to field

@@ -153,7 +153,7 @@ class FragmentCategory : Fragment() {
             )
             i.putExtra(
                 "app.notepad.catnotes.EXTRA_OBJECT_CATEGORY",
-                category as Serializable?
+                category
             )
             startActivity(i)
 
@@ -217,8 +217,7 @@ class FragmentCategory : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        if (id == R.id.action_sortingcats) {
+        if (item.itemId == R.id.action_sortingcats) {
             showSortingChoosercategory()
 
             return true

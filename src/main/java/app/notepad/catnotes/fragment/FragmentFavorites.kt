@@ -216,20 +216,20 @@ var Noteitems: ArrayList<Note>? =  db!!.getAllFavNote()
                         // Each pair of activities reads the note under its own EXTRA_OBJCT key, so
                         // the key must come from the edit activity of the same family as the
                         // target.
-                        i.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable?)
+                        i.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(i)
                     } else {
                         val i = Intent(mContext, ActivityNoteEdit::class.java)
-                        i.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable?)
+                        i.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(i)
                     }
                     "8", "9" -> if (prefs!!.showNoteFirst) {
                         val i = Intent(mContext, ActivityShowNoteRichEdit::class.java)
-                        i.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable?)
+                        i.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(i)
                     } else {
                         val i = Intent(mContext, ActivityNoteEditRichEdit::class.java)
-                        i.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable?)
+                        i.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(i)
                     }
                 }

@@ -106,8 +106,8 @@ class FragmentFavoritesAlt : Fragment() {
         view = binding!!.root
         // Prefs and db are created here, so displayData and the click handler must not run before
         // onCreateView.
-        prefs = Prefs(requireActivity() as Context)
-        db = DatabaseManager(activity as Context?)
+        prefs = Prefs(requireActivity())
+        db = DatabaseManager(activity)
 
 
         setHasOptionsMenu(true)
@@ -116,8 +116,8 @@ class FragmentFavoritesAlt : Fragment() {
         recyclerView = view?.findViewById<View>(R.id.recyclerView) as RecyclerView
         lyt_not_found = view?.findViewById<View>(R.id.lyt_not_found) as LinearLayout
         no_item = view?.findViewById<View>(R.id.no_item) as TextView
-        if (Application.fontActive) no_item!!.typeface = Tools.getTypeface(activity as Context?, "Roboto_Regular.ttf")
-        recyclerView!!.layoutManager = LinearLayoutManager(activity as Context?)
+        if (Application.fontActive) no_item!!.typeface = Tools.getTypeface(activity, "Roboto_Regular.ttf")
+        recyclerView!!.layoutManager = LinearLayoutManager(activity)
         recyclerView!!.itemAnimator = DefaultItemAnimator()
 
 
@@ -171,7 +171,7 @@ class FragmentFavoritesAlt : Fragment() {
      */
     private fun displayData(items: ArrayList<Note>) {
 
-        mAdapter = ListAdapterNote(requireActivity() as Context, items as ArrayList<Note?>)
+        mAdapter = ListAdapterNote(requireActivity(), items as ArrayList<Note?>)
         recyclerView!!.adapter = mAdapter
         mAdapter!!.setOnItemClickListener { view, model ->
             val crypted = model!!.crypted
@@ -183,14 +183,14 @@ class FragmentFavoritesAlt : Fragment() {
 
                 "1", "0", "" -> if (prefs!!.showNoteFirst) {
 
-                    var intent = Intent(mContext, ActivityShowNote::class.java) as Intent
-                    intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT,model as Serializable)
+                    var intent = Intent(mContext, ActivityShowNote::class.java)
+                    intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT,model)
                      mContext!!.startActivity(intent)
 
                 } else {
 
-                    var intent = Intent(mContext, ActivityNoteEdit::class.java) as Intent
-                    intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT,model as Serializable)
+                    var intent = Intent(mContext, ActivityNoteEdit::class.java)
+                    intent.putExtra(ActivityNoteEdit.EXTRA_OBJCT,model)
                       mContext!!.startActivity(intent)
 
 
@@ -198,14 +198,14 @@ class FragmentFavoritesAlt : Fragment() {
 
                 "8", "9" ->if (prefs!!.showNoteFirst) {
 
-                    var intent =Intent(mContext, ActivityShowNoteRichEdit::class.java) as Intent
-                    intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT,model as Serializable)
+                    var intent =Intent(mContext, ActivityShowNoteRichEdit::class.java)
+                    intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT,model)
                     mContext!!.startActivity(intent)
 
                 } else {
 
-                    var intent = Intent(mContext, ActivityNoteEditRichEdit::class.java) as Intent
-                    intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT,model as Serializable)
+                    var intent = Intent(mContext, ActivityNoteEditRichEdit::class.java)
+                    intent.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT,model)
                     mContext!!.startActivity(intent)
 
 
@@ -248,8 +248,7 @@ class FragmentFavoritesAlt : Fragment() {
 
         val searchItem = menu.findItem(R.id.action_search)
 
-        val searchManager = menu.findItem(R.id.action_search).actionView  as SearchView
-        searchView = searchManager
+        searchView = menu.findItem(R.id.action_search).actionView as SearchView
         searchView!!.isIconified = false
         searchView!!.queryHint =resources.getString(R.string.app_searchnotes)
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -229,8 +229,7 @@ class FragmentNote : Fragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        return when (id) {
+        return when (item.itemId) {
             R.id.action_sortingneu -> {
                 showSortingChooser()
                 true
@@ -368,7 +367,7 @@ class FragmentNote : Fragment() {
         alertDialogBuilder.setTitle(resources.getString(R.string.app_deletethisnotetitle))
         alertDialogBuilder.setIcon(R.drawable.logosmall)
         alertDialogBuilder.setMessage(resources.getString(R.string.app_deletethisnotemessage))
-        alertDialogBuilder.setPositiveButton(resources.getString(R.string.app_deletethisnoteyes)) { arg0, arg1 ->
+        alertDialogBuilder.setPositiveButton(resources.getString(R.string.app_deletethisnoteyes)) { _, _ ->
             if (model != null) {
                 // Only the first row of the note info is checked for a linked widget. A widget id
                 // of 0 or less means the note is not linked.

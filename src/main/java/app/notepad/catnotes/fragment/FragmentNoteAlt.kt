@@ -303,7 +303,7 @@ class FragmentNoteAlt : Fragment() {
             }
             text.setOnClickListener {
                 val intent = Intent(activity, ActivityCategoryDetails::class.java)
-                intent.putExtra("app.notepad.catnotes.EXTRA_OBJECT_CATEGORY", category as Serializable?)
+                intent.putExtra("app.notepad.catnotes.EXTRA_OBJECT_CATEGORY", category)
                 startActivity(intent)
             }
             binding.sliderContent.addView(itemView)
@@ -329,13 +329,13 @@ class FragmentNoteAlt : Fragment() {
                     when (model.crypted) {
                         "0", "1", "" -> {
                             val intentNote = Intent(mContext, ActivityShowNote::class.java)
-                            intentNote.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable?)
+                            intentNote.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                             mContext!!.startActivity(intentNote)
                         }
 
                         "8", "9" -> {
                             val intentNote = Intent(mContext, ActivityShowNoteRichEdit::class.java)
-                            intentNote.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable?)
+                            intentNote.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                             mContext!!.startActivity(intentNote)
                         }
                     }
@@ -452,21 +452,21 @@ class FragmentNoteAlt : Fragment() {
                 when (crypted) {
                     "0", "1", "" -> if (prefs.showNoteFirst) {
                         val intentNote = Intent(mContext, ActivityShowNote::class.java)
-                        intentNote.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable?)
+                        intentNote.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(intentNote)
                     } else {
                         val intentNote1 = Intent(mContext, ActivityNoteEdit::class.java)
-                        intentNote1.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model as Serializable?)
+                        intentNote1.putExtra(ActivityNoteEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(intentNote1)
                     }
 
                     "8", "9" -> if (prefs.showNoteFirst) {
                         val intentNote2 = Intent(mContext, ActivityShowNoteRichEdit::class.java)
-                        intentNote2.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable?)
+                        intentNote2.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(intentNote2)
                     } else {
                         val intentNote2 = Intent(mContext, ActivityNoteEditRichEdit::class.java)
-                        intentNote2.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model as Serializable?)
+                        intentNote2.putExtra(ActivityNoteEditRichEdit.EXTRA_OBJCT, model)
                         mContext!!.startActivity(intentNote2)
                     }
                 }

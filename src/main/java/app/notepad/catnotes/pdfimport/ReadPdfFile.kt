@@ -81,8 +81,7 @@ class ReadPdfFile(context: Context, texturi: Uri, thecontent: EditText) :
             if (thecontent?.text!!.isNotEmpty()) {
                 // Text is joined with no separator. trimIndent then strips indentation common to
                 // all lines of the combined text.
-                val relogic = (thecontent!!.text.toString() + result).trimIndent()
-                thecontent!!.setText(relogic)
+                thecontent!!.setText((thecontent!!.text.toString() + result).trimIndent())
             } else {
                 thecontent!!.setText(result)
             }

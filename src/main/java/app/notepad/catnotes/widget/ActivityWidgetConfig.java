@@ -100,9 +100,9 @@ public class ActivityWidgetConfig extends AppCompatActivity {
 
             Tools.systemBarLolipop(this);
             sorting = getResources().getStringArray(R.array.choose_sorting);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            lyt_not_found = (LinearLayout) findViewById(R.id.lyt_not_found);
-            no_item = (TextView) findViewById(R.id.no_item);
+            recyclerView = findViewById(R.id.recyclerView);
+            lyt_not_found = findViewById(R.id.lyt_not_found);
+            no_item = findViewById(R.id.no_item);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
@@ -287,10 +287,10 @@ public class ActivityWidgetConfig extends AppCompatActivity {
 
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        date = (TextView) findViewById(R.id.date);
+        date = findViewById(R.id.date);
         date.setText(Tools.getNowDate());
         if (Application.getFontActive()) {
             date.setTypeface(Tools.getTypeface(ActivityWidgetConfig.this, "Roboto_Regular.ttf"));

@@ -102,8 +102,7 @@ class MainActivityRecords : AppCompatActivity() {
 
 
     fun openLicenses() {
-        val flf = LicensesFragment()
-        flf.show(supportFragmentManager.beginTransaction(), "dialog_licenses")
+        LicensesFragment().show(supportFragmentManager.beginTransaction(), "dialog_licenses")
     }
 
 
