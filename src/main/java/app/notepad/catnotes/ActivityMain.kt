@@ -1297,7 +1297,7 @@ class ActivityMain : AppCompatActivity(), PriceInfo {
         // 33 is Android 13, where posting notifications needs a runtime permission. With the
         // permission already held, the flow goes directly to the exact alarm check. Otherwise the
         // check waits for a grant in the result callback.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val context: Context = this
             val hasPermissions: Boolean = Permissions.hasPermissions(context, *Permissions.PERMISSIONSNOTIFICATION)
             if (!hasPermissions) {

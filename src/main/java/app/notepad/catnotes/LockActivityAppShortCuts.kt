@@ -252,7 +252,7 @@ class LockActivityAppShortCuts : AppCompatActivity() {
             val keyguardManager = this.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
             // Device credential is offered as a fallback only on newer, secured devices
             val biometricPromptAuthenticator =
-                if (Build.VERSION.SDK_INT > 30 && keyguardManager.isDeviceSecure) BIOMETRIC_STRONG or DEVICE_CREDENTIAL
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && keyguardManager.isDeviceSecure) BIOMETRIC_STRONG or DEVICE_CREDENTIAL
                 else BIOMETRIC_STRONG
             val biometricManager = BiometricManager.from(this)
             // Results not listed here, such as no enrolled biometrics, start no prompt; the

@@ -62,7 +62,7 @@ class LockActivityAppWidget : AppCompatActivity() {
         binding.pinlogin.setOnClickListener { enterPinCode() }
 
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-        val authenticators = if (Build.VERSION.SDK_INT > 30 && keyguardManager.isDeviceSecure) BIOMETRIC_STRONG or DEVICE_CREDENTIAL
+        val authenticators = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && keyguardManager.isDeviceSecure) BIOMETRIC_STRONG or DEVICE_CREDENTIAL
             else BIOMETRIC_STRONG
         if (BiometricManager.from(this).canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_SUCCESS) {
             BiometricPrompt(this, ContextCompat.getMainExecutor(this), object : BiometricPrompt.AuthenticationCallback() {

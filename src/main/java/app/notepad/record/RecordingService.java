@@ -80,7 +80,7 @@ public class RecordingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 a service started with startForegroundService must call startForeground
         // soon. Otherwise the system stops the app.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startMyNoti();
         }
         startRecording();
@@ -297,7 +297,7 @@ public class RecordingService extends Service {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationChannel mChannel = new NotificationChannel(
                     CHANNEL_THREE_ID, CHANNEL_THREE_NAME, NotificationManager.IMPORTANCE_HIGH);
@@ -331,7 +331,7 @@ public class RecordingService extends Service {
                 notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel nc;
             nc = new NotificationChannel(
                     CHANNEL_THREE_ID, CHANNEL_THREE_NAME, NotificationManager.IMPORTANCE_LOW);
@@ -357,7 +357,7 @@ public class RecordingService extends Service {
                 .build();
 
 
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // From API 34 a microphone foreground service must declare its type when it calls
             // startForeground.
             startForeground(1571, notification);

@@ -224,7 +224,7 @@ class ActivityWebview : AppCompatActivity() {
                 if (Permissions.writePermissionoverR(this)){
                     Log.e("Catnotes/", " Permission is true because >= R")
                     makeScreenshot()
-                } else if (Build.VERSION.SDK_INT < 30)
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                 {
                     // Below API 30 the write permission must be granted first; the screenshot then
                     // runs from the permission callback.

@@ -32,7 +32,7 @@ object FileDateUtil {
         val prefs = Prefs(context)
         val format: SimpleDateFormat
         // Both branches use the same pattern, so the result does not depend on the SDK level.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             format = SimpleDateFormat("dd-MM-yyyy")
         } else {
             format = SimpleDateFormat("dd-MM-yyyy")
@@ -69,7 +69,7 @@ object FileDateUtil {
     fun getYear(modified: Long, context: Context): String {
         val prefs = Prefs(context)
         val format: SimpleDateFormat
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             format = SimpleDateFormat("yyyy")
         } else {
             format = SimpleDateFormat("yyyy")
@@ -96,9 +96,7 @@ object FileDateUtil {
         val date = Date(datelong)
         val dateformat = SimpleDateFormat("yyyy-MM-dd")
         val strdate = dateformat.format(date)
-        val newdate = dateformat.parse(strdate)
-
-        return newdate.time
+        return dateformat.parse(strdate).time
     }
 
 

@@ -65,10 +65,7 @@ class BackupServiceGDrive : Service() {
 
             // Create the NotificationChannel, but only on API 26+ because
             // the NotificationChannel class is new and not in the support library
-            val MY_ID = ONGOING_GDRIVE_CHANNEL_ID
-            val NAME = ONGOING_GDRIVE_CHANNEL_NAME
-            val IMPORTANCE = NotificationManager.IMPORTANCE_LOW
-            val mChannel = NotificationChannel(MY_ID, NAME, IMPORTANCE)
+            val mChannel = NotificationChannel(ONGOING_GDRIVE_CHANNEL_ID, ONGOING_GDRIVE_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW)
             // On the lock screen the notification's content is hidden.
             mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
 
@@ -122,7 +119,7 @@ class BackupServiceGDrive : Service() {
 
             // From API 34 a foreground service must declare its type when it starts, so the
             // data-sync type is passed there; older releases use the two-argument form.
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(
                     ONGOING_GDRIVEBACKUP_NOTIFICATION_ID,
                     buildOngoingNotification(0)
@@ -149,7 +146,7 @@ class BackupServiceGDrive : Service() {
                         "notebookpushservice.ID",
                         "Foldernotes Infochannel",
                         false,
-                        2502, resources.getString(
+                        SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                             R.string.backuperror
                         ), resources.getString(R.string.gdrive_upload_database_error)
                     )
@@ -163,7 +160,7 @@ class BackupServiceGDrive : Service() {
                     "notebookpushservice.ID",
                     "Foldernotes Infochannel",
                     false,
-                    2502, resources.getString(
+                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                         R.string.backuperror
                     ), resources.getString(R.string.gdrive_sign_in_first)
                 )
@@ -183,7 +180,7 @@ class BackupServiceGDrive : Service() {
                             "notebookpushservice.ID",
                             "Foldernotes Infochannel",
                             false,
-                            2502, resources.getString(
+                            SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                 R.string.backuperror
                             ), resources.getString(R.string.gdrive_sign_in_first)
                         )
@@ -295,7 +292,7 @@ class BackupServiceGDrive : Service() {
                             "notebookpushservice.ID",
                             "Foldernotes Infochannel",
                             false,
-                            2502, resources.getString(
+                            SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                 R.string.backuperror
                             ), resources.getString(R.string.gdrive_upload_database_error)
                         )
@@ -332,7 +329,7 @@ class BackupServiceGDrive : Service() {
                                     "notebookpushservice.ID",
                                     "Foldernotes Infochannel",
                                     true,
-                                    2502, resources.getString(
+                                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                         R.string.backup_succeeded_message
                                     ), resources.getString(R.string.gdrive_database_updated)
 
@@ -350,7 +347,7 @@ class BackupServiceGDrive : Service() {
                                     "notebookpushservice.ID",
                                     "Foldernotes Infochannel",
                                     false,
-                                    2502, resources.getString(
+                                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                         R.string.backuperror
                                     ), resources.getString(R.string.gdrive_upload_database_error)
                                 )
@@ -380,7 +377,7 @@ class BackupServiceGDrive : Service() {
                                     "notebookpushservice.ID",
                                     "Foldernotes Infochannel",
                                     true,
-                                    2502, resources.getString(
+                                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                         R.string.backup_succeeded_message
                                     ), resources.getString(R.string.gdrive_database_updated)
 
@@ -397,7 +394,7 @@ class BackupServiceGDrive : Service() {
                                     "notebookpushservice.ID",
                                     "Foldernotes Infochannel",
                                     false,
-                                    2502, resources.getString(
+                                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                         R.string.backuperror
                                     ), resources.getString(R.string.gdrive_upload_database_error)
                                 )

@@ -98,7 +98,7 @@ class RecoveryServiceGDrive : Service() {
                 if (!cd?.isConnectingToInternet()!!) {
                     sendPush?.sendPushmessage(
                         "notebookpushservice.ID", "Foldernotes Infochannel", false,
-                        2502, resources.getString(app.notepad.catnotes.R.string.backuperror),
+                        SendPush.FINISHED_NOTIFICATION_ID, resources.getString(app.notepad.catnotes.R.string.backuperror),
                         resources.getString(app.notepad.catnotes.R.string.gdrive_upload_database_error)
                     )
                     prefs?.gdriveRestoreActive = false
@@ -109,7 +109,7 @@ class RecoveryServiceGDrive : Service() {
                 Log.e(TAG, " account is null")
                 sendPush?.sendPushmessage(
                     "notebookpushservice.ID", "Foldernotes Infochannel", false,
-                    2502, resources.getString(app.notepad.catnotes.R.string.backuperror),
+                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(app.notepad.catnotes.R.string.backuperror),
                     resources.getString(app.notepad.catnotes.R.string.gdrive_sign_in_first)
                 )
                 prefs?.gdriveRestoreActive = false
@@ -132,7 +132,7 @@ class RecoveryServiceGDrive : Service() {
                     if (sendPush != null) {
                         sendPush?.sendPushmessage(
                             "notebookpushservice.ID", "Foldernotes Infochannel", false,
-                            2502, resources.getString(app.notepad.catnotes.R.string.backuperror),
+                            SendPush.FINISHED_NOTIFICATION_ID, resources.getString(app.notepad.catnotes.R.string.backuperror),
                             resources.getString(app.notepad.catnotes.R.string.gdrive_sign_in_first)
                         )
                     }
@@ -239,7 +239,7 @@ class RecoveryServiceGDrive : Service() {
         }.addOnFailureListener { e ->
             sendPush?.sendPushmessage(
                 "notebookpushservice.ID",
-                "Foldernotes Infochannel", false, 2502,
+                "Foldernotes Infochannel", false, SendPush.FINISHED_NOTIFICATION_ID,
                 resources.getString(app.notepad.catnotes.R.string.restoreerror),
                 resources.getString(app.notepad.catnotes.R.string.gdrive_database_import_error)
             )
@@ -264,7 +264,7 @@ class RecoveryServiceGDrive : Service() {
             if (sendPush != null) {
                 sendPush?.sendPushmessage(
                     "notebookpushservice.ID", "Foldernotes Infochannel", false,
-                    2502, resources.getString(app.notepad.catnotes.R.string.backuperror),
+                    SendPush.FINISHED_NOTIFICATION_ID, resources.getString(app.notepad.catnotes.R.string.backuperror),
                     resources.getString(app.notepad.catnotes.R.string.gdrive_sign_in_first)
                 )
             }
@@ -290,7 +290,7 @@ class RecoveryServiceGDrive : Service() {
                 ex.printStackTrace()
                 if (sendPush != null) sendPush?.sendPushmessage(
                     "notebookpushservice.ID",
-                    "Foldernotes Infochannel", false, 2502,
+                    "Foldernotes Infochannel", false, SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(app.notepad.catnotes.R.string.restoreerror),
                     resources.getString(app.notepad.catnotes.R.string.gdrive_no_database_found)
                 )
@@ -309,7 +309,7 @@ class RecoveryServiceGDrive : Service() {
                 prefs?.gdriveFileID = searchfileid!!
                 sendPush?.sendPushmessage(
                     "notebookpushservice.ID",
-                    "Foldernotes Infochannel", false, 2502,
+                    "Foldernotes Infochannel", false, SendPush.FINISHED_NOTIFICATION_ID,
                     resources.getString(app.notepad.catnotes.R.string.restoreerror),
                     resources.getString(app.notepad.catnotes.R.string.gdrive_no_database_found)
                 )
@@ -390,7 +390,7 @@ class RecoveryServiceGDrive : Service() {
             e.printStackTrace()
             sendPush?.sendPushmessage(
                 "notebookpushservice.ID",
-                "Foldernotes Infochannel", false, 2502,
+                "Foldernotes Infochannel", false, SendPush.FINISHED_NOTIFICATION_ID,
                 resources.getString(app.notepad.catnotes.R.string.restoreerror),
                 resources.getString(app.notepad.catnotes.R.string.gdrive_database_import_error)
             )
@@ -405,7 +405,7 @@ class RecoveryServiceGDrive : Service() {
         // This success notice is sent unless the copy above failed with an I/O error.
         sendPush?.sendPushmessage(
             "notebookpushservice.ID",
-            "Foldernotes Infochannel", true, 2502,
+            "Foldernotes Infochannel", true, SendPush.FINISHED_NOTIFICATION_ID,
             resources.getString(app.notepad.catnotes.R.string.restoresuccess),
             resources.getString(app.notepad.catnotes.R.string.recovery_success_notification_text)
         )

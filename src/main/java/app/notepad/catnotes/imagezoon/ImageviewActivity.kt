@@ -90,8 +90,7 @@ class ImageviewActivity : AppCompatActivity() {
             R.id.menu_share_button -> if (!mPhoto!!.contains("content://")) {
                 onClickOpenMedia(file)
             } else {
-                val uri = Uri.parse(mPhoto)
-                onClickOpenMedia(uri)
+                onClickOpenMedia(Uri.parse(mPhoto))
             }
             else -> return super.onOptionsItemSelected(item)
         }
@@ -102,7 +101,7 @@ class ImageviewActivity : AppCompatActivity() {
     fun onClickOpenMedia(photoFile: File?) {
 
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             val share = Intent()
             share.action = Intent.ACTION_SEND
             share.setDataAndType(Uri.fromFile(photoFile), "image/jpeg")

@@ -1,5 +1,6 @@
 package app.notepad.catnotes.settings
 
+import app.notepad.catnotes.FONT_SIZE_MIN
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -227,13 +228,11 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             convertPreferenceToUseCustomFont(fontsize_pref)
         }
         privacy_key?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val dialogAbout = AboutDialogFragment.newInstance()
-            dialogAbout.show(childFragmentManager, DIALOG_ABOUT)
+            AboutDialogFragment.newInstance().show(childFragmentManager, DIALOG_ABOUT)
             true
         }
         impressum_key?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            val dialogAbout = AboutDialogFragment.newInstance()
-            dialogAbout.show(childFragmentManager, DIALOG_ABOUT)
+            AboutDialogFragment.newInstance().show(childFragmentManager, DIALOG_ABOUT)
             true
 
         }
@@ -269,7 +268,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             ringtone_intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_NOTIFICATION)
             ringtone_intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
             ringtone_intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false)
-            ringtone_intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, pickUri as Parcelable)
+            ringtone_intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, pickUri)
             startActivityForResult(ringtone_intent, 5)
             true }
 
@@ -394,18 +393,17 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             val startFontSize = Tools.getFontSize(requireActivity().applicationContext)
             val inflater =  requireActivity().applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.dialog_set_font, null)
-            val textViewPreview = view.findViewById<TextView>(R.id.textViewFontPreview)
-            val textViewPreviewObject = textViewPreview
+            val textViewPreviewObject = view.findViewById<TextView>(R.id.textViewFontPreview)
             textViewPreviewObject.setTextColor(Color.BLACK)
             textViewPreviewObject.textSize = startFontSize.toFloat()
             val textViewPercentObject = view.findViewById<TextView>(R.id.textViewFontSizeSeekBar)
             textViewPercentObject.text = "" + startFontSize
             val seekBar = view.findViewById<SeekBar>(R.id.seekBarFontSize)
             // The seek bar starts at the minimum font size of 10
-            seekBar.progress = startFontSize - 10
+            seekBar.progress = startFontSize - FONT_SIZE_MIN
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                    val size = progress + 10
+                    val size = progress + FONT_SIZE_MIN
                     textViewPreviewObject.textSize = size.toFloat()
                     textViewPercentObject.text = "" + size
                 }
@@ -416,7 +414,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             })
             builder.setView(view)
             builder.setPositiveButton(resources.getString(R.string.ok)) { dialogInterface: DialogInterface, i: Int ->
-                val size = seekBar.progress + 10
+                val size = seekBar.progress + FONT_SIZE_MIN
                 Tools.setFontSize(requireActivity().applicationContext, size)
 
             }
@@ -501,7 +499,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
         }
         if (Application.fontActive) {
             try {
-                Tools.applyFontForToolbarTitle(this.activity as Activity?)
+                Tools.applyFontForToolbarTitle(activity)
             } catch (ignored: Exception) {
             }
         }
@@ -513,7 +511,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             }
         } catch (ignored: NullPointerException) {
         }
-        Tools.systemBarLolipop(this.activity as Activity?)
+        Tools.systemBarLolipop(activity)
     }
     // result load image 1 header image
     // result load password image 11
@@ -575,7 +573,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
             Log.e("Document", " Backup import canceled and delete not found")
         }
         // uCrop header profile image
-        if (requestCode == RESULT_LOAD_PROFILE_IMAGE && resultCode == -1) {
+        if (requestCode == RESULT_LOAD_PROFILE_IMAGE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val sourceUri = data.data
                 val timestamp = System.currentTimeMillis().toString()
@@ -869,8 +867,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
     private fun updatePreference(key: String) {
         val preference: Preference? = findPreference(key)
         if (preference is ListPreference) {
-            val listPreference = preference
-            preference.setSummary(listPreference.entry)
+            preference.setSummary(preference.entry)
         }
     }
     private fun convertPreferenceToUseCustomFont(somePreference: Preference?) {

@@ -63,15 +63,15 @@ public class Tools {
      */
     public static void systemBarLolipop(Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(ContextCompat.getColor(activity, R.color.black));
     }
 
     public static void systemBarLolipopCustom(Activity activity, String clor) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(coloringDarker(clor));
     }
 
@@ -193,11 +193,11 @@ public class Tools {
         }
     }
 
-    public static void shareTextTo(Context c, String str) {
+    public static void shareTextTo(Context context, String text) {
         Intent shareIntent = new Intent("android.intent.action.SEND");
-        shareIntent.putExtra("android.intent.extra.TEXT", str);
+        shareIntent.putExtra("android.intent.extra.TEXT", text);
         shareIntent.setType("text/plain");
-        c.startActivity(Intent.createChooser(shareIntent, ""));
+        context.startActivity(Intent.createChooser(shareIntent, ""));
     }
 
     public static File getPrintDir(Context context) {
@@ -234,7 +234,7 @@ public class Tools {
      * If nothing matches, the toolbar is left as it is.
      */
     public static void applyFontForToolbarTitle(Activity context) {
-        Toolbar toolbar = (Toolbar) context.findViewById(R.id.toolbar);
+        Toolbar toolbar = context.findViewById(R.id.toolbar);
         int i = 0;
         while (i < toolbar.getChildCount()) {
             View view = toolbar.getChildAt(i);
@@ -255,7 +255,7 @@ public class Tools {
     }
 
     public static void showToast(Context context, int msgId) {
-        Toast.makeText(context, context.getResources().getString(msgId), 0).show();
+        Toast.makeText(context, context.getResources().getString(msgId), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -284,7 +284,7 @@ public class Tools {
         try {
             createFontIfNotExists(context);
             // Private mode replaces the file contents, so only the latest size stays stored.
-            fileOutputStream = context.openFileOutput("DATA_font", 0);
+            fileOutputStream = context.openFileOutput("DATA_font", Context.MODE_PRIVATE);
             printWriter = new PrintWriter(fileOutputStream);
             printWriter.println(fontSize);
             printWriter.close();
@@ -301,7 +301,7 @@ public class Tools {
             return false;
         }
         try {
-            FileOutputStream fileOutputStream = context.openFileOutput("DATA_font", 0);
+            FileOutputStream fileOutputStream = context.openFileOutput("DATA_font", Context.MODE_PRIVATE);
             String defaultFontSize = "18";
             fileOutputStream.write(defaultFontSize.getBytes());
             fileOutputStream.close();
@@ -313,8 +313,8 @@ public class Tools {
     public static String stripHtml(String html) {
         // From API 24 onward the flags overload is used, and the single-argument form serves older
         // devices.
-        if (Build.VERSION.SDK_INT >= 24) {
-            return Html.fromHtml(html, 0).toString();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
         }
         return Html.fromHtml(html).toString();
     }

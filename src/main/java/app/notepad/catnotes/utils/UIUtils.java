@@ -18,7 +18,7 @@ public class UIUtils {
 
     public static void showToast(Context context, String msg) {
         if (mToast == null) {
-            mToast = Toast.makeText(context, msg, 0);
+            mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         }
         mToast.setText(msg);
         mToast.show();
@@ -42,7 +42,7 @@ public class UIUtils {
             // can be controlled.
             TextView message = new TextView(context);
             message.setText(msg);
-            message.setGravity(1);
+            message.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
             message.setTextSize(20.0f);
             message.setPadding(10, 30, 10, 30);
             builder.setView(message);
@@ -55,7 +55,7 @@ public class UIUtils {
             AlertDialog.Builder builder = new AlertDialog.Builder(context).setPositiveButton(context.getResources().getString(R.string.ok), null);
             TextView message = new TextView(context);
             message.setText(msg);
-            message.setGravity(1);
+            message.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
             message.setTextSize(20.0f);
             message.setPadding(10, 30, 10, 30);
             builder.setView(message);

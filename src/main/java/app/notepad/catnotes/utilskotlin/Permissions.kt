@@ -88,7 +88,7 @@ object Permissions {
         var permitwrite = false
 
         // From API 30 on, write access is reported as granted without any permission lookup.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Scoped storage: no write permission needed from Android R on
             permitwrite = true
         } else {
@@ -110,7 +110,7 @@ object Permissions {
     fun writePermissionoverR(context: Context?): Boolean {
 
         var permitoverR = false
-        return if (Build.VERSION.SDK_INT >= 30)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             permitoverR = true
             permitoverR
