@@ -58,7 +58,7 @@ class MainActivityDrawNew : AppCompatActivity() {
         dialog.show()
     }
 
-    // TODO(PictureTools): call imagetools.PictureTools.saveImageBitmapMediastore(bitmap, this) once it is in the build.
+    // Saves the drawing as a PNG in the pictures collection and returns its uri, or null on failure.
     private fun saveImageBitmapMediastore(bitmap: Bitmap): Uri? {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, "drawing_${System.currentTimeMillis()}.png")

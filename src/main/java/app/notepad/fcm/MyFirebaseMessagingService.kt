@@ -38,9 +38,9 @@ import java.net.URL
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     var remote_picture: Bitmap? = null
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        Log.d(ContentValues.TAG, "Refreshed token: $s")
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        Log.d(ContentValues.TAG, "Refreshed token: $token")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -122,19 +122,18 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v: View = LayoutInflater.from(parent.context).inflate(R.layout.item_notes_adapter, parent, false)
 
-        val vh: ViewHolder = ViewHolder(v)
-        return vh
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val obj: Note? = filtered_items!![position]
-        holder.title.text = obj!!.tittle
+        val note: Note? = filtered_items!![position]
+        holder.title.text = note!!.tittle
 
-        holder.time.text = obj.category!!.name
+        holder.time.text = note.category!!.name
         try {
             // The category colour may fail to parse; the time text then keeps its previous colour.
             // Line 187 and line 243 parse the same colour without a catch.
-            holder.time.setTextColor(Color.parseColor(obj.category!!.color))
+            holder.time.setTextColor(Color.parseColor(note.category!!.color))
         } catch (e: Exception) {
 
         }
@@ -145,7 +144,7 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
 
         // Notes with crypted "1" or "9" show a fixed placeholder instead of content, and their
         // content is never highlighted.
-        if (obj.crypted == "1" || obj.crypted == "9") {
+        if (note.crypted == "1" || note.crypted == "9") {
             holder.content.text = context.getString(R.string.protected_note_text)
 
         } else {
@@ -155,13 +154,13 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
             if (!prefs!!.isSearchactive) {
 
                 Log.e("Catnotes/", "Search is not acitive")
-                holder.content.text = Tools.stripHtml(obj.content)
+                holder.content.text = Tools.stripHtml(note.content)
 
             } else {
                 Log.e("Catnotes/", "Search is acitive")
 
                 val search =  prefs!!.searchValue
-                val content =  Tools.stripHtml(obj.content)
+                val content =  Tools.stripHtml(note.content)
                 holder.content.text = highlightText(search, content)
 
 
@@ -170,16 +169,16 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
             }
         }
         // When reminder is null, alarmimage is hidden.
-        if (obj.reminder!=null ){
+        if (note.reminder!=null ){
 
-            if (obj.noteintray == 1) {
+            if (note.noteintray == 1) {
 
                 holder.alarmimage.visibility = View.VISIBLE
 
             } else {
 
                 // "reminder_none" and an empty string both mean no reminder.
-                if (obj.reminder != "reminder_none" && obj.reminder!!.length != 0) {
+                if (note.reminder != "reminder_none" && note.reminder!!.length != 0) {
                     holder.alarmimage.visibility = View.VISIBLE
 
                 } else {
@@ -194,17 +193,17 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
         try {
             // Only NullPointerException is caught here. Any other failure from StringToResId or
             // Picasso propagates.
-            Picasso.get().load(Tools.StringToResId(obj.category!!.icon, context)).into(holder.image)
+            Picasso.get().load(Tools.StringToResId(note.category!!.icon, context)).into(holder.image)
 
         } catch (e: NullPointerException) {
             Log.e("Nullpointer", "error is$e")
         }
 
-        holder.image.setColorFilter(Color.parseColor(obj.category!!.color))
+        holder.image.setColorFilter(Color.parseColor(note.category!!.color))
 
         // The picture field is a comma-separated list, and only the first entry is shown. An empty
         // field splits to [""], so the length check below hides the thumbnail.
-        val picturearray = obj.picture
+        val picturearray = note.picture
         val split: List<String?> =
             picturearray!!.split(",").toList()
         notepictures = ArrayList(split)
@@ -258,18 +257,17 @@ class ListAdapterNote(private val context: Context, items: ArrayList<Note?>) : R
         }
 
 
-        holder.viewcategory.setBackgroundColor(Color.parseColor(obj.category!!.color))
+        holder.viewcategory.setBackgroundColor(Color.parseColor(note.category!!.color))
 
-        holder.weekday.text = FileDateUtil.getDateWeekDay(obj.lastEdit, context)
-        holder.dayofmonth.text = FileDateUtil.getDayofMonth(obj.lastEdit, context)
-        holder.monthyear.text = FileDateUtil.getMonthYear(obj.lastEdit, context)
-        holder.year.text = FileDateUtil.getYear(obj.lastEdit, context)
+        holder.weekday.text = FileDateUtil.getDateWeekDay(note.lastEdit, context)
+        holder.dayofmonth.text = FileDateUtil.getDayofMonth(note.lastEdit, context)
+        holder.monthyear.text = FileDateUtil.getMonthYear(note.lastEdit, context)
+        holder.year.text = FileDateUtil.getYear(note.lastEdit, context)
 
         holder.lyt_parent.setOnClickListener {
-            onItemClickListener!!.onItemClick(it, obj)
+            onItemClickListener!!.onItemClick(it, note)
         }
-        val holderr = holder.itemView
-        setAnimation(holderr, position)
+        setAnimation(holder.itemView, position)
 
     }
 

@@ -308,15 +308,15 @@ public class DatabaseManager extends SQLiteOpenHelper{
     }
 
     /**
-     * i is the stored version and i1 the target version. The branches are separate ifs that match
-     * exact pairs, so exactly one branch applies each full set of steps for its starting version.
-     * A new version needs every branch's target raised, plus a branch for the old current version.
+     * oldVersion is the stored version and newVersion the target version. The branches are separate
+     * ifs that match exact pairs, so exactly one branch applies each full set of steps for its
+     * starting version. A new version needs a branch for the old current version.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // This path caches categories and notes, drops and recreates the three core tables in
         // version 3 form, and then reinserts the cached rows.
-        if(i == 1 && i1 == 2){
+        if(oldVersion == 1 && newVersion == 2){
 
             // Categories must be read before the note table is dropped. Each category's note count
             // is taken from the old note table.
@@ -404,7 +404,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The same version 3 rebuild runs here, followed by every later step up to the current
         // schema.
-        if(i == 1 && i1 == 12){
+        if(oldVersion == 1 && newVersion == DB_VERSION){
 
             List<Category> categories = getAllCategoryVersion3(db);
             Log.e("onUpgrade", "MASUK 1 2");
@@ -548,7 +548,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // From version 3 only the icon set and the later note columns and tables need adding.
         // Categories and notes keep their rows.
-        if(i == 3 && i1 == 12){
+        if(oldVersion == 3 && newVersion == DB_VERSION){
             // <VERSION 2 QUERY>
 
             // REDEFINE CATEGORY ICON AND COLOR
@@ -646,7 +646,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The version 2 path creates tasks_table with its final columns included. The ALTERs for
         // task_notetitle and task_noteid further down then fail and end their block.
-        if(i == 2 && i1 == 12){
+        if(oldVersion == 2 && newVersion == DB_VERSION){
             // <VERSION 2 QUERY>
 
             db.execSQL("CREATE TABLE tasks_table (_id INTEGER PRIMARY KEY AUTOINCREMENT, task_title TEXT NOT NULL DEFAULT '', task_date LONG, task_priority INTEGER, task_status INTEGER, task_time_stamp LONG, task_notetitle TEXT NOT NULL DEFAULT '', task_noteid TEXT NOT NULL DEFAULT '');");
@@ -746,7 +746,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The task table create is wrapped in its own try, so an existing tasks_table does not
         // stop the steps after it.
-        if(i == 4 && i1 == 12){
+        if(oldVersion == 4 && newVersion == DB_VERSION){
             // <VERSION 2 QUERY>
 
             try{
@@ -804,7 +804,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // From version 5 the category icon set is left as it is. Only columns and tables are
         // added.
-        if(i == 5 && i1 == 12){
+        if(oldVersion == 5 && newVersion == DB_VERSION){
             // <VERSION 2 QUERY>
 
 
@@ -890,7 +890,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // Widget and tray columns share a try with the table creates. If a table already exists,
         // these two ALTERs are skipped.
-        if(i == 6 && i1 == 12){
+        if(oldVersion == 6 && newVersion == DB_VERSION){
             try {
 
                 db.execSQL("CREATE TABLE saved_recordings (_id INTEGER PRIMARY KEY,recording_name TEXT,file_path TEXT,length INTEGER ,time_added INTEGER )");
@@ -952,7 +952,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // Version 7 already has the recording, safe and checklist tables. Only the widget columns
         // and later additions are applied.
-        if(i == 7 && i1 == 12){
+        if(oldVersion == 7 && newVersion == DB_VERSION){
             try {
                 db.execSQL("ALTER TABLE " + TABLE_NOTE + " ADD COLUMN " + COLUMN_ID_WIDGET + " INTEGER DEFAULT 0");
                 db.execSQL("ALTER TABLE " + TABLE_NOTE + " ADD COLUMN " + COLUMN_ID_NOTEINTRAY + " INTEGER DEFAULT 0");
@@ -1009,7 +1009,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The task columns get their own try so that a failing bookmark or note step cannot skip
         // them.
-        if(i == 8 && i1 == 12){
+        if(oldVersion == 8 && newVersion == DB_VERSION){
             try {
                 db.execSQL("create table lugares (id integer primary key, nombre text,url text,ip text,serial text,usuario text,contra text)");
                 String languageCode=Locale.getDefault().toString().substring(0,2);
@@ -1081,7 +1081,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // The version 9 path adds only the columns and tables introduced after it, with no error
         // handling.
-        if(i == 9 && i1 == 12){
+        if(oldVersion == 9 && newVersion == DB_VERSION){
 
             // Add Columns
             db.execSQL("ALTER TABLE note ADD COLUMN " + COL_N_TIME + " TEXT NOT NULL DEFAULT ''");
@@ -1102,7 +1102,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
         // From version 10 each group is wrapped in a catch-all. Columns that are already present
         // do not abort the upgrade.
-        if(i == 10 && i1 == 12){
+        if(oldVersion == 10 && newVersion == DB_VERSION){
 
             // Add Columns
             try {
@@ -1129,7 +1129,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
         }
 
         // Version 11 lacks only the note columns from time through checklist.
-        if(i == 11 && i1 == 12){
+        if(oldVersion == 11 && newVersion == DB_VERSION){
 
             // Add Columns
             try {
@@ -2636,8 +2636,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
         cv.put(DBHelperItem.COLUMN_NAME_TIME_ADDED, item.getTime());
         cv.put(DBHelperItem._ID, item.getId());
 
-        long id = db.insert(DBHelperItem.TABLE_NAME, null, cv);
-        return id;
+        return db.insert(DBHelperItem.TABLE_NAME, null, cv);
     }
 
     /**
@@ -2926,8 +2925,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
     public Cursor getDataRss(int id){
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor res =  db.rawQuery( "select * from rssfeeds where id="+id+"", null );
-        return res;
+        return db.rawQuery( "select * from rssfeeds where id="+id+"", null );
     }
 
     /**
@@ -2957,8 +2955,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
     public int numberOfRowsRss(){
         SQLiteDatabase db = this.getReadableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, "rssfeeds");
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, "rssfeeds");
     }
 
     public boolean updateLugarRss (Integer id, String nombre, String url)
@@ -3029,8 +3026,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
     public Cursor getData(int id){
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor res =  db.rawQuery( "select * from lugares where id="+id+"", null );
-        return res;
+        return db.rawQuery( "select * from lugares where id="+id+"", null );
     }
 
     /**
@@ -3060,8 +3056,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
 
     public int numberOfRows(){
         SQLiteDatabase db = this.getReadableDatabase();
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, "lugares");
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, "lugares");
     }
 
     public boolean updateLugar (Integer id, String nombre, String url)
@@ -3188,8 +3183,7 @@ public class DatabaseManager extends SQLiteOpenHelper{
         String query = "SELECT * FROM " + TABLE_NUMBERS +
                 " WHERE " + PHONE_NUMBER + " = ?";
         Cursor cursor = db.rawQuery(query, new String[]{ number });
-        boolean isExist = cursor.getCount() > 0;
-        return isExist;
+        return cursor.getCount() > 0;
     }
 
     /**

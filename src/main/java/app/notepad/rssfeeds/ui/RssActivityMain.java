@@ -292,7 +292,7 @@ public class RssActivityMain extends AppCompatActivity {
     private class MyTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
-            pDialog = (RelativeLayout) ll.findViewById(R.id.progressBarHolder);
+            pDialog = ll.findViewById(R.id.progressBarHolder);
         }
 
         @Override
@@ -332,10 +332,10 @@ public class RssActivityMain extends AppCompatActivity {
 
                 list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         Intent intent = new Intent(mAct, RssDetailActivity.class);
                         Bundle mBundle = new Bundle();
-                        intent.putExtra("postitem", myRssFeed.getItem(i));
+                        intent.putExtra("postitem", myRssFeed.getItem(position));
                         intent.putExtras(mBundle);
                         startActivity(intent);
                         SharedPreferences mySharededitPreferences = getSharedPreferences( "Interstit", Context.MODE_PRIVATE );
