@@ -104,15 +104,15 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
         try {
 
             val directory = context.getExternalFilesDir("Catnotes/")
-            val `in` = File(directory, "notes.db")
+            val dbCopy = File(directory, "notes.db")
             //replace old file with the latest backup
-            if (`in`.exists()) {
+            if (dbCopy.exists()) {
                 Log.e("Recipes", " old database file is deleted in app folder")
 
-                `in`.delete()
-                `in`.createNewFile()
+                dbCopy.delete()
+                dbCopy.createNewFile()
             }
-            val out = FileOutputStream(`in`)
+            val out = FileOutputStream(dbCopy)
 
 
             //Copy the  database into the destination
@@ -197,15 +197,15 @@ class BackupWorkZipDatabasewithpassword (private val mContext: Context, params: 
         try {
 
             val directory = context.getExternalFilesDir("Catnotes/")
-            val `in` = File(directory, "notes.db")
+            val dbCopy = File(directory, "notes.db")
             //replace old file with the latest backup
-            if (`in`.exists()) {
+            if (dbCopy.exists()) {
                 Log.e("Recipes", " old database file is deleted in app folder")
 
-                `in`.delete()
-                `in`.createNewFile()
+                dbCopy.delete()
+                dbCopy.createNewFile()
             }
-            val out = FileOutputStream(`in`)
+            val out = FileOutputStream(dbCopy)
 
 
             //Copy the  database into the destination

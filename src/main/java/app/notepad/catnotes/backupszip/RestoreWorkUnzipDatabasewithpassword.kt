@@ -90,16 +90,16 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
 
         val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "r")
         val fileDescriptor: FileDescriptor = pfd?.fileDescriptor!!
-        val outFileStream = FileInputStream(fileDescriptor)
+        val backupStream = FileInputStream(fileDescriptor)
 
         val unzippernew = ZipInputStreamActiv()
 
         val password = thepassword?.toCharArray()
 
-        unzippernew.extractWithZipInputStream (mContext, outFileStream, password, encrypting)
+        unzippernew.extractWithZipInputStream (mContext, backupStream, password, encrypting)
 
         // pfd is never closed on this path; only the stream is.
-        outFileStream.close()
+        backupStream.close()
 
 
         try {
@@ -153,7 +153,7 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
             outputStream.flush()
             outputStream.close()
             // This closes the backup stream again, not inputStream, which stays open.
-            outFileStream.close()
+            backupStream.close()
 
 
         } catch (ex: IOException) {
@@ -189,13 +189,13 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
 
         val pfd = mContext.contentResolver.openFileDescriptor(backupuri, "r")
         val fileDescriptor: FileDescriptor = pfd?.fileDescriptor!!
-        val outFileStream = FileInputStream(fileDescriptor)
+        val backupStream = FileInputStream(fileDescriptor)
 
 
         // The descriptor is closed only when unzipping reports success.
-        if (unzipPack(outFileStream)) {
+        if (unzipPack(backupStream)) {
 
-            outFileStream.close()
+            backupStream.close()
             pfd.close()
         }
 
@@ -238,7 +238,7 @@ class RestoreWorkUnzipDatabasewithpassword (private val mContext: Context, param
 
             outputStream.flush()
             outputStream.close()
-            outFileStream.close()
+            backupStream.close()
 
 
         } catch (ex: IOException) {
