@@ -187,6 +187,10 @@ class BackupTest {
         until("database copied") { File(tmp, "notes-copy.db").length() > 0 && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.backupsuccess), ShadowToast.getTextOfLatestToast())
         addNote("Written after the copy")
+        val current = titles()
+        DatabaseRestore(activity, Uri.fromFile(File(tmp, "missing.db"))).execute()
+        until("restore refused") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.restoreerror) }
+        assertEquals(current, titles())
         DatabaseRestore(activity, copy).execute()
         until("database restored") { titles() == backedUp }
     }

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.notepad.catnotes.admobstuff.AdmobAdsAdaptive
+import app.notepad.catnotes.constentstuff.ConsentFunctions
+import app.notepad.catnotes.constentstuff.ConsentFunctionsAlt
 import app.notepad.catnotes.databinding.ActivityMainCurrencyBinding
 import app.notepad.catnotes.prefs.Prefs
 import app.notepad.catnotes.premiumversion.SubscriptionActivityMulti
@@ -83,6 +85,15 @@ class PremiumTest {
     private fun adsConsentGiven() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("IABTCF_PurposeConsents", "1111111111")
             .putString("IABTCF_VendorConsents", "0".repeat(754) + "1").commit()
+    }
+
+    @Test
+    fun contextConsentChecksServeAdsOnlyWithTheAdVendorsOwnConsent() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("IABTCF_PurposeConsents", "1111111111")
+            .putString("IABTCF_PurposeLegitimateInterests", "0100111011").putString("IABTCF_VendorConsents", "1").commit()
+        assertFalse(ConsentFunctions(app).AdsAreServing() || ConsentFunctionsAlt(app).AdsAreServing()) // another vendor only
+        adsConsentGiven()
+        assertTrue(ConsentFunctions(app).AdsAreServing() && ConsentFunctionsAlt(app).AdsAreServing())
     }
 
     @Test

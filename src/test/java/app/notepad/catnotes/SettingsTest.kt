@@ -264,6 +264,11 @@ class SettingsTest {
         pickPicture(activity, fragment, "image_pref", "header.png")
         val header = prefs.userHeaderImage
         assertEquals(600, widthOf(header))
+        click(fragment, "image_pref")
+        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(header, prefs.userHeaderImage) // cancelling the picker keeps the header
         pickPicture(activity, fragment, "password_picturekey", "lock.png")
         assertEquals(600, widthOf(prefs.passwordScreenBackgroundImage))
         assertEquals(header, prefs.userHeaderImage)

@@ -252,7 +252,7 @@ public class CheckConsentJava {
         }
 
 
-        Boolean IsVendorAllowed = vendorconsent.contains("1");
+        Boolean IsVendorAllowed = vendorconsent.length() >= 755 && vendorconsent.charAt(754) == '1';
 
 
         //Check if consent value saved

@@ -64,9 +64,8 @@ public class ConsentFunctions {
         }
 
 
-        // Any "1" anywhere in the vendor string counts as allowed, whichever vendor position it
-        // occupies.
-        Boolean IsVendorAllowed = vendorconsent.contains("1");
+        // Only the ad vendor's own position (vendor 755) in the vendor string counts as allowed.
+        Boolean IsVendorAllowed = vendorconsent.length() >= 755 && vendorconsent.charAt(754) == '1';
 
 
         //Check if consent value saved

@@ -678,7 +678,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedP
                 }
 
             }
-        } else if (requestCode == RESULT_LOAD_IMAGE) {
+        } else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK) {
             prefs?.userHeaderImage = ""
         }
         // Password Dialog Image Receiver

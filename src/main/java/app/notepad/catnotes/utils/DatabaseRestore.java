@@ -45,8 +45,14 @@ public class DatabaseRestore extends AsyncTask<String,Integer,Boolean> {
         }
         try {
             File destLocation = xContext.getDatabasePath("notes.db");
-            // The existing database is deleted before the source is opened; if opening the Uri
-            // then fails, the old notes are already gone.
+            // The source is opened before the existing database is deleted; a Uri that can't be
+            // opened, or a null descriptor (NullPointerException branch), leaves the old notes.
+            ParcelFileDescriptor pfd = xContext
+                    .getContentResolver()
+                    .openFileDescriptor( backupuri, "r");
+
+            FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+
             if (destLocation.exists()) {
                 destLocation.delete();
             }
@@ -55,14 +61,6 @@ public class DatabaseRestore extends AsyncTask<String,Integer,Boolean> {
             destLocation.createNewFile();
 
             OutputStream outstream = new FileOutputStream(destLocation);
-
-            // A null descriptor from the provider lands in the NullPointerException branch after
-            // the destination was already emptied.
-            ParcelFileDescriptor pfd = xContext
-                    .getContentResolver()
-                    .openFileDescriptor( backupuri, "r");
-
-            FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
 
             byte[] buf = new byte[1024];
             int len;

@@ -41,22 +41,22 @@ public class DatabaseRestoreSync extends AsyncTask<String,Integer,Boolean> {
         }
         try {
             File destLocation = xContext.getDatabasePath("notes.db");
-            // Deleting first means a later failure leaves no database or a partial one; the old
-            // content cannot be recovered here.
+            ParcelFileDescriptor pfd = xContext
+                    .getContentResolver()
+                    .openFileDescriptor( backupuri, "r");
+
+            // Reads from the provider's descriptor in read mode; a null descriptor is reported as
+            // false via the NullPointerException catch, before the database is touched.
+            FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+
+            // Deleting only after the source is open means a failure to open it keeps the old
+            // database; a failure while copying still leaves a partial one.
             if (destLocation.exists()) {
                 destLocation.delete();
             }
             destLocation.createNewFile();
 
             OutputStream outstream = new FileOutputStream(destLocation);
-
-            ParcelFileDescriptor pfd = xContext
-                    .getContentResolver()
-                    .openFileDescriptor( backupuri, "r");
-
-            // Reads from the provider's descriptor in read mode; a null descriptor is reported as
-            // false via the NullPointerException catch.
-            FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
 
             byte[] buf = new byte[1024];
             int len;
